@@ -1,0 +1,14 @@
+package yio.tro.achikaps_bug.menu.behaviors.editor;
+
+import yio.tro.achikaps_bug.game.editor.ExportImportManager;
+import yio.tro.achikaps_bug.menu.behaviors.Reaction;
+
+public class RbEditorExport extends Reaction {
+
+    @Override
+    protected void reaction() {
+        // A fresh manager is made on each run and bound to the current gameController.
+        ExportImportManager exportImportManager = new ExportImportManager(gameController);
+        exportImportManager.exportLevel();
+    }
+}

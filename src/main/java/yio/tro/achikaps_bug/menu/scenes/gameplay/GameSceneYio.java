@@ -1,0 +1,11 @@
+package yio.tro.achikaps_bug.menu.scenes.gameplay;
+
+import yio.tro.achikaps_bug.menu.scenes.SceneYio;
+
+/**
+ * Subclasses destroy all of their own on-screen elements when this is called.
+ */
+public abstract class GameSceneYio extends SceneYio{
+
+    public abstract void hide();
+}
