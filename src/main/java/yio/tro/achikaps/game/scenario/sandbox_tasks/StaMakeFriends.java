@@ -1,0 +1,30 @@
+package yio.tro.achikaps.game.scenario.sandbox_tasks;
+
+import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.GoalMakeFriends;
+import yio.tro.achikaps.game.scenario.goals.GoalQuarrel;
+
+public class StaMakeFriends extends AbstractStAction {
+
+
+    public StaMakeFriends(SandboxTasksManager sandboxTasksManager) {
+        super(sandboxTasksManager);
+    }
+
+
+    @Override
+    boolean condition() {
+        for (Goal goal : gameController.scenario.getGoals()) {
+            if (goal instanceof GoalMakeFriends) return false;
+            if (goal instanceof GoalQuarrel) return false;
+        }
+        // A friendly planet is also required.
+        return gameController.friendlyBaseManager.hasAtLeastOneFriendlyPlanet();
+    }
+
+
+    @Override
+    Goal getGoal() {
+        return new GoalMakeFriends();
+    }
+}

@@ -1,0 +1,14 @@
+package yio.tro.achikaps.menu.behaviors.editor;
+
+import yio.tro.achikaps.game.editor.ExportImportManager;
+import yio.tro.achikaps.menu.behaviors.Reaction;
+
+public class RbImportLevel extends Reaction {
+
+    @Override
+    protected void reaction() {
+        // A new manager is made on each run and bound to the current gameController.
+        ExportImportManager exportImportManager = new ExportImportManager(gameController);
+        exportImportManager.importLevel();
+    }
+}
