@@ -5,6 +5,8 @@ import yio.tro.achikaps.game.game_objects.planets.AltarPlanet;
 import yio.tro.achikaps.game.game_objects.planets.Motivator;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PowerStation;
+import yio.tro.achikaps.game.game_objects.planets.buff_areas.BuffViewType;
+import yio.tro.achikaps.game.game_objects.planets.buff_areas.BuildAreaManager;
 import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
 /**
@@ -30,9 +32,12 @@ public class BuildArea extends GameObject {
     public Planet basePlanet;
     boolean visible;
     int viewType;
+    BuildAreaManager buildAreaManager;
+    BuffViewType buffViewType;
 
 
-    public BuildArea() {
+    public BuildArea(BuildAreaManager buildAreaManager) {
+        this.buildAreaManager = buildAreaManager;
         sizeFactor = new FactorYio();
         alphaFactor = new FactorYio();
 
@@ -181,6 +186,17 @@ public class BuildArea extends GameObject {
 
     public int getViewType() {
         return viewType;
+    }
+
+
+    /**
+     * A power station reaches no enemy, so its area takes the electricity reach instead.
+     */
+    public void setBuffViewType(BuffViewType buffViewType) {
+        this.buffViewType = buffViewType;
+        if (buffViewType == BuffViewType.electricity) {
+            radius = PowerStation.REACH_RADIUS;
+        }
     }
 
 

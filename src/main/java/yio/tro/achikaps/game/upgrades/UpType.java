@@ -27,4 +27,12 @@ public enum UpType {
     meat_grinder_production,
     laboratory_production,
 
+    pacifier,
+    transmitter,
+    drone_speed,
+    conciliation,
+    cottage_speed,
+    minting_factory,
+    deproblemator,
+
 }

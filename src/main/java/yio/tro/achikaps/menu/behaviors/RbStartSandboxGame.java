@@ -18,9 +18,9 @@ public class RbStartSandboxGame extends Reaction {
         loadingParameters.addParameter("rich_deposits", Scenes.sandboxMenu.chkRichDeposits.isChecked());
         // The three slider values are runner indices (positions on the slider), not sizes or
         // amounts.
-        loadingParameters.addParameter("level_size", Scenes.sandboxMenu.mapSizeSlider.getCurrentRunnerIndex());
-        loadingParameters.addParameter("difficulty", Scenes.sandboxMenu.difficultySlider.getCurrentRunnerIndex());
-        loadingParameters.addParameter("resources", Scenes.sandboxMenu.startingResourcesSlider.getCurrentRunnerIndex());
+        loadingParameters.addParameter("level_size", Scenes.sandboxMenu.mapSizeSlider.getValueIndex());
+        loadingParameters.addParameter("difficulty", Scenes.sandboxMenu.difficultySlider.getValueIndex());
+        loadingParameters.addParameter("resources", Scenes.sandboxMenu.startingResourcesSlider.getValueIndex());
         loadingParameters.addParameter("electricity", true);
         loadingParameters.addParameter("tasks", Scenes.sandboxMenu.chkTasks.isChecked());
 

@@ -3,27 +3,6 @@ package yio.tro.achikaps.menu.behaviors;
 import yio.tro.achikaps.YioGdxGame;
 import yio.tro.achikaps.game.GameController;
 import yio.tro.achikaps.menu.MenuControllerYio;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbAboutExtra;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbAboutGame;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbCampaignMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbCheatsMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbChooseGameModeMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbCreateConfirmRestart;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbDebugTestsMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbExitMoreSettings;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbExitSettings;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbGlobalStatistics;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbHelpMenuFromGame;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbHelpMenuFromMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbHelpMenuFromTopic;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbMainMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbMainMenuFromPause;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbMoreSettings;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbPauseMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbSandboxMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbSettingsMenu;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbSpecialThanks;
-import yio.tro.achikaps.menu.behaviors.menu_creation.RbTestMenu;
 import yio.tro.achikaps.menu.elements.ButtonYio;
 
 /**
@@ -45,10 +24,8 @@ public abstract class Reaction {
     public static RbResumeGame rbResumeGame = new RbResumeGame();
     public static RbHideMessageDialog rbHideMessageDialog = new RbHideMessageDialog();
     public static RbNothing rbNothing = new RbNothing();
-    public static RbDebugActions rbDebugActions = new RbDebugActions();
     public static RbChooseGameModeMenu rbChooseGameModeMenu = new RbChooseGameModeMenu();
     public static RbSandboxMenu rbSandboxMenu = new RbSandboxMenu();
-    public static RbTestMenu rbTestMenu = new RbTestMenu();
     public static RbRestartGame rbRestartGame = new RbRestartGame();
     public static RbSecretMenu rbSecretMenu = new RbSecretMenu();
     public static RbSavingMenu rbSavingMenu = new RbSavingMenu();
@@ -56,7 +33,6 @@ public abstract class Reaction {
     public static RbSettingsMenu rbSettingsMenu = new RbSettingsMenu();
     public static RbExitSettings rbExitSettings = new RbExitSettings();
     public static RbNextLevel rbNextLevel = new RbNextLevel();
-    public static RbAboutExtra rbAboutExtra = new RbAboutExtra();
     public static RbHelpMenuFromMenu rbHelpMenuFromMenu = new RbHelpMenuFromMenu();
     public static RbActivateSmallPriceCheat rbActivateSmallPriceCheat = new RbActivateSmallPriceCheat();
     public static RbDebugTestsMenu rbDebugTestsMenu = new RbDebugTestsMenu();
@@ -67,9 +43,7 @@ public abstract class Reaction {
     public static RbHelpMenuFromTopic rbHelpMenuFromTopic = new RbHelpMenuFromTopic();
     public static RbSpecialThanks rbSpecialThanks = new RbSpecialThanks();
     public static RbCreateConfirmRestart rbCreateConfirmRestart = new RbCreateConfirmRestart();
-    public static RbActivateTestLevel rbActivateTestLevel = new RbActivateTestLevel();
     public static RbLanguageMenu rbLanguageMenu = new RbLanguageMenu();
-    public static RbSetLanguageOld rbSetLanguageOld = new RbSetLanguageOld();
     public static RbMainMenuFromPause rbMainMenuFromPause = new RbMainMenuFromPause();
     public static RbActivateCheats rbActivateCheats = new RbActivateCheats();
     public static RbCheatsMenu rbCheatsMenu = new RbCheatsMenu();

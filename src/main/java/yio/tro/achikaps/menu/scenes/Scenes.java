@@ -1,6 +1,24 @@
 package yio.tro.achikaps.menu.scenes;
 
 import yio.tro.achikaps.menu.scenes.editor.SceneChooseMineral;
+import yio.tro.achikaps.menu.scenes.editor.SceneDebugPanel;
+import yio.tro.achikaps.menu.scenes.editor.SceneEditorGreetings;
+import yio.tro.achikaps.menu.scenes.editor.SceneEditorLobby;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneBlessingsUI;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneChangePriorities;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneConfirmConciliation;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneEditSinglePriority;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneFriendlyPresents;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneHowToMakeMineral;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneStorageUI;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneTradingUI;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneTransmitterUI;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneUpgradesUI;
+import yio.tro.achikaps.menu.scenes.info.SceneAttraction;
+import yio.tro.achikaps.menu.scenes.info.help.SceneTopicMinerals;
+import yio.tro.achikaps.menu.scenes.options.SceneProgressSync;
+import yio.tro.achikaps.menu.scenes.options.SceneProgressSyncHelp;
+import yio.tro.achikaps.menu.scenes.options.SceneProgressSyncPrompt;
 import yio.tro.achikaps.menu.scenes.editor.SceneConfirmGenerateRandomAdventure;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditRecipes;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorAddPanel;
@@ -12,7 +30,6 @@ import yio.tro.achikaps.menu.scenes.editor.SceneEditorEnemiesParams;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorExported;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorGoalsBoard;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorLoadMenu;
-import yio.tro.achikaps.menu.scenes.editor.SceneEditorMenu;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorObstacleSizePanel;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorOptions;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorOverlay;
@@ -21,8 +38,7 @@ import yio.tro.achikaps.menu.scenes.editor.SceneEditorPauseMenu;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorPlayLevelMenu;
 import yio.tro.achikaps.menu.scenes.editor.SceneEditorSaveMenu;
 import yio.tro.achikaps.menu.scenes.editor.SceneInvalidImport;
-import yio.tro.achikaps.menu.scenes.gameplay.SceneAboutUpgrade;
-import yio.tro.achikaps.menu.scenes.gameplay.SceneActionsMenu;
+import yio.tro.achikaps.menu.scenes.gameplay.SceneActionsPanel;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneBioreactorPanel;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneBuildArea;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneBuildQueuePanel;
@@ -40,9 +56,7 @@ import yio.tro.achikaps.menu.scenes.gameplay.SceneMineralsHelpPanel;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneMotivatorPanel;
 import yio.tro.achikaps.menu.scenes.gameplay.ScenePlanetDescriptionDialog;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneQuickConstruction;
-import yio.tro.achikaps.menu.scenes.gameplay.SceneStorageRequests;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneTopicPlanetDescription;
-import yio.tro.achikaps.menu.scenes.gameplay.SceneUpgradesDialog;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneWorkgroupsPanel;
 import yio.tro.achikaps.menu.scenes.info.SceneAboutExtra;
 import yio.tro.achikaps.menu.scenes.info.SceneAboutGame;
@@ -57,7 +71,6 @@ import yio.tro.achikaps.menu.scenes.info.help.SceneTopicModuleList;
 import yio.tro.achikaps.menu.scenes.info.help.SceneTopicMonuments;
 import yio.tro.achikaps.menu.scenes.info.help.SceneTopicPalace;
 import yio.tro.achikaps.menu.scenes.info.help.SceneTopicProduction;
-import yio.tro.achikaps.menu.scenes.info.help.SceneTopicSheetMinerals;
 import yio.tro.achikaps.menu.scenes.info.help.SceneTopicUnits;
 import yio.tro.achikaps.menu.scenes.options.SceneConfirmResetProgress;
 import yio.tro.achikaps.menu.scenes.options.SceneGlobalStatistics;
@@ -76,7 +89,7 @@ public class Scenes {
      * The order of these declarations has no effect on when a field gets its value. Only the
      * sequence of assignments in initializeAllScenes decides that.
      */
-    public static SceneActionsMenu actionsMenu;
+    public static SceneActionsPanel actionsMenu;
     public static SceneAfterGameMenu afterGameMenu;
     public static SceneBuildArea buildArea;
     public static SceneCampaignMenu campaignMenu;
@@ -84,7 +97,6 @@ public class Scenes {
     public static SceneConfirmMainMenu confirmMainMenu;
     public static SceneConfirmRestart confirmRestart;
     public static SceneDebugTests debugTests;
-    public static SceneEditorMenu editorMenu;
     public static SceneEditorOverlay editorOverlay;
     public static SceneExceptionReport exceptionReport;
     public static SceneGameOverlay gameOverlay;
@@ -94,7 +106,7 @@ public class Scenes {
     public static SceneSavingMenu savingMenu;
     public static SceneSecretScreen secretScreen;
     public static SceneSettingsMenu settingsMenu;
-    public static SceneTestMenu testMenu;
+    public static SceneTestScreen testMenu;
     public static SceneWorkgroupsPanel workgroupsPanel;
     public static SceneNotification notification;
     public static SceneMainMenu mainMenu;
@@ -105,7 +117,6 @@ public class Scenes {
     public static SceneGameInfoPanel gameInfoPanel;
     public static SceneBioreactorPanel bioreactorPanel;
     public static SceneChooseGameMode chooseGameMode;
-    public static SceneBleentoroRelease bleentoroRelease;
     /**
      * This field is named aboutMenu but holds a SceneAboutGame, so searching by the type's name
      * will not turn it up.
@@ -141,25 +152,16 @@ public class Scenes {
     public static SceneFriendlyEntityDialog friendlyEntityDialog;
     public static SceneConfirmGenerateRandomAdventure confirmGenerateRandomAdventure;
     public static SceneMotivatorPanel motivatorPanel;
-    public static SceneStorageRequests storageRequests;
     public static SceneEditorExported editorExported;
-    public static SceneAboutUpgrade aboutUpgrade;
-    public static SceneUpgradesDialog upgradesDialog;
     public static SceneTopicFriendlyBases topicFriendlyBases;
     public static SceneTopicModuleList topicModuleList;
     public static SceneSpecialThanks specialThanks;
     public static SceneConfirmDeletePlanet confirmDeletePlanet;
     public static SceneEditorSaveMenu editorSaveMenu;
     public static SceneSpawnUnitsCheat spawnUnitsCheat;
-    /**
-     * This field keeps the "scene" prefix that the other fields drop; it is reached as
-     * Scenes.sceneKeyboard.
-     */
-    public static SceneKeyboard sceneKeyboard;
     public static SceneInvalidImport invalidImport;
     public static SceneQuickConstruction quickConstruction;
     public static SceneBuildQueuePanel buildQueuePanel;
-    public static SceneTopicSheetMinerals topicSheetMinerals;
     public static SceneTopicMonuments topicMonuments;
     public static SceneTopicUnits topicUnits;
     public static SceneTopicPalace topicPalace;
@@ -170,6 +172,26 @@ public class Scenes {
     public static SceneMoreSettings moreSettings;
     public static SceneLanguages languages;
     public static SceneTopicFAQ topicFAQ;
+    public static SceneAttraction attraction;
+    public static SceneBlessingsUI blessingsUI;
+    public static SceneChangePriorities changePriorities;
+    public static SceneConfirmConciliation confirmConciliation;
+    public static SceneCustomKeyboard customKeyboard;
+    public static SceneDebugPanel debugPanel;
+    public static SceneEditSinglePriority editSinglePriority;
+    public static SceneEditorGreetings editorGreetings;
+    public static SceneEditorLobby editorLobby;
+    public static SceneFriendlyPresents friendlyPresents;
+    public static SceneHowToMakeMineral howToMakeMineral;
+    public static SceneNativeKeyboard nativeKeyboard;
+    public static SceneProgressSync progressSync;
+    public static SceneProgressSyncHelp progressSyncHelp;
+    public static SceneProgressSyncPrompt progressSyncPrompt;
+    public static SceneStorageUI storageUI;
+    public static SceneTopicMinerals topicMinerals;
+    public static SceneTradingUI tradingUI;
+    public static SceneTransmitterUI transmitterUI;
+    public static SceneUpgradesUI upgradesUI;
 
 
     /**
@@ -185,7 +207,7 @@ public class Scenes {
         mainMenu = new SceneMainMenu();
         aboutMenu = new SceneAboutGame();
         sandboxMenu = new SceneSandboxMenu();
-        testMenu = new SceneTestMenu();
+        testMenu = new SceneTestScreen();
         chooseGameMode = new SceneChooseGameMode();
         campaignMenu = new SceneCampaignMenu();
         gameOverlay = new SceneGameOverlay();
@@ -196,7 +218,7 @@ public class Scenes {
         workgroupsPanel = new SceneWorkgroupsPanel();
         secretScreen = new SceneSecretScreen();
         buildArea = new SceneBuildArea();
-        actionsMenu = new SceneActionsMenu();
+        actionsMenu = new SceneActionsPanel();
         loadingMenu = new SceneLoadingMenu();
         savingMenu = new SceneSavingMenu();
         settingsMenu = new SceneSettingsMenu();
@@ -208,7 +230,7 @@ public class Scenes {
         topicPalace = new SceneTopicPalace();
         topicUnits = new SceneTopicUnits();
         debugTests = new SceneDebugTests();
-        editorMenu = new SceneEditorMenu();
+        editorLobby = new SceneEditorLobby();
         editorOverlay = new SceneEditorOverlay();
         editorPauseMenu = new SceneEditorPauseMenu();
         editorSaveMenu = new SceneEditorSaveMenu();
@@ -217,7 +239,7 @@ public class Scenes {
         editorObstacleSizePanel = new SceneEditorObstacleSizePanel();
         editorPlayLevelMenu = new SceneEditorPlayLevelMenu();
         moreSettings = new SceneMoreSettings();
-        topicSheetMinerals = new SceneTopicSheetMinerals();
+        topicMinerals = new SceneTopicMinerals();
         mineralsHelpPanel = new SceneMineralsHelpPanel();
         topicFAQ = new SceneTopicFAQ();
         confirmRestart = new SceneConfirmRestart();
@@ -250,7 +272,7 @@ public class Scenes {
         limiterPanel = new SceneLimiterPanel();
         editRecipes = new SceneEditRecipes();
         chooseMineral = new SceneChooseMineral();
-        bleentoroRelease = new SceneBleentoroRelease();
+        attraction = new SceneAttraction();
         animationEgg = new SceneAnimationEgg();
         myGames = new SceneMyGames();
         friendlyEntityDialog = new SceneFriendlyEntityDialog();
@@ -258,18 +280,29 @@ public class Scenes {
         confirmGenerateRandomAdventure = new SceneConfirmGenerateRandomAdventure();
         ulFilters = new SceneUlFilters();
         motivatorPanel = new SceneMotivatorPanel();
-        storageRequests = new SceneStorageRequests();
+        storageUI = new SceneStorageUI();
         editFriendlyEntityRequests = new SceneEditFriendlyEntityRequests();
         editBuildingPrice = new SceneEditBuildingPrice();
-        sceneKeyboard = new SceneKeyboard();
+        customKeyboard = new SceneCustomKeyboard();
+        nativeKeyboard = new SceneNativeKeyboard();
         spawnUnitsCheat = new SceneSpawnUnitsCheat();
         confirmDeletePlanet = new SceneConfirmDeletePlanet();
         specialThanks = new SceneSpecialThanks();
         topicFriendlyBases = new SceneTopicFriendlyBases();
-        upgradesDialog = new SceneUpgradesDialog();
-        // Last one built: only this constructor runs after every other field here has been
-        // assigned during the current call.
-        aboutUpgrade = new SceneAboutUpgrade();
+        upgradesUI = new SceneUpgradesUI();
+        blessingsUI = new SceneBlessingsUI();
+        changePriorities = new SceneChangePriorities();
+        editSinglePriority = new SceneEditSinglePriority();
+        confirmConciliation = new SceneConfirmConciliation();
+        debugPanel = new SceneDebugPanel();
+        editorGreetings = new SceneEditorGreetings();
+        friendlyPresents = new SceneFriendlyPresents();
+        howToMakeMineral = new SceneHowToMakeMineral();
+        progressSync = new SceneProgressSync();
+        progressSyncHelp = new SceneProgressSyncHelp();
+        progressSyncPrompt = new SceneProgressSyncPrompt();
+        tradingUI = new SceneTradingUI();
+        transmitterUI = new SceneTransmitterUI();
     }
 
 }

@@ -8,6 +8,7 @@ import yio.tro.achikaps.game.GameController;
 import yio.tro.achikaps.game.game_objects.Link;
 import yio.tro.achikaps.game.game_objects.Mineral;
 import yio.tro.achikaps.game.game_objects.Unit;
+import yio.tro.achikaps.game.game_objects.planets.buff_areas.BuffViewType;
 import yio.tro.achikaps.game.game_renders.decorations.DecorationRender;
 import yio.tro.achikaps.game.recipes.Recipe;
 import yio.tro.achikaps.game.recipes.RecipePowerStation;
@@ -105,13 +106,13 @@ public class PowerStation extends RequesterPlanet {
 
     @Override
     public void onBuilt() {
-        gameController.planetsModel.electricityMap.onPowerStationAdded(this);
+        gameController.planetsManager.electricityMap.onPowerStationAdded(this);
     }
 
 
     @Override
     public void onDeath() {
-        gameController.planetsModel.electricityMap.onPowerStationRemoved(this);
+        gameController.planetsManager.electricityMap.onPowerStationRemoved(this);
     }
 
 
@@ -123,7 +124,7 @@ public class PowerStation extends RequesterPlanet {
 
 
     @Override
-    void updateViewRadius() {
+    protected void updateViewRadius() {
         viewRadius = 2.5f * viewFactor.get() * radius;
     }
 
@@ -243,9 +244,9 @@ public class PowerStation extends RequesterPlanet {
 
 
     @Override
-    protected void onSelected() {
-        super.onSelected();
-        gameController.planetsModel.showAllElectricityAreas();
+    protected void onClicked() {
+        super.onClicked();
+        gameController.planetsManager.showBuffAreas(BuffViewType.electricity);
     }
 
 

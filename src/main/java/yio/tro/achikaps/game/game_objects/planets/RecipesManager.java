@@ -142,7 +142,7 @@ public class RecipesManager implements SavableYio, RestorableYio, RequestsHolder
      * Format is "prefix type code," per entry, e.g. "l 0 <code>,l 1 <code>,p 17 <code>,". A
      * recipe's encode() must contain neither commas nor spaces.
      */
-    public String encodeRecipesIntoString() {
+    public String encode() {
         StringBuilder builder = new StringBuilder();
 
         builder.append(getRecipeCode("l", 0, recipeLinkNormal)).append(",");
@@ -163,7 +163,7 @@ public class RecipesManager implements SavableYio, RestorableYio, RequestsHolder
     }
 
 
-    public void decodeRecipesFromString(String recipesString) {
+    public void decode(String recipesString) {
         // String.split drops the trailing empty entry left by the final comma.
         String[] parts = recipesString.split(",");
 
@@ -203,7 +203,7 @@ public class RecipesManager implements SavableYio, RestorableYio, RequestsHolder
 
     @Override
     public void saveTo(NodeYio<String, String> parentNode) {
-        parentNode.addChild("recipes", encodeRecipesIntoString());
+        parentNode.addChild("recipes", encode());
     }
 
 
@@ -214,6 +214,6 @@ public class RecipesManager implements SavableYio, RestorableYio, RequestsHolder
         if (s == null) return;
         if (s.equals("null")) return;
 
-        decodeRecipesFromString(s);
+        decode(s);
     }
 }

@@ -200,7 +200,7 @@ public class RequestCheckUpdater {
         // from the search.
         if (parent.isNot(8)) return;
 
-        for (Planet planet : gameController.planetsModel.playerPlanets) {
+        for (Planet planet : gameController.planetsManager.playerPlanets) {
             if (planet == parent) continue;
             if (planet.isNot(8)) continue;
             tagPlanet(planet, parent);
@@ -220,7 +220,7 @@ public class RequestCheckUpdater {
 
 
     private void clearWayPointers() {
-        for (Planet playerPlanet : gameController.planetsModel.playerPlanets) {
+        for (Planet playerPlanet : gameController.planetsManager.playerPlanets) {
             playerPlanet.wayPointer = null;
         }
     }

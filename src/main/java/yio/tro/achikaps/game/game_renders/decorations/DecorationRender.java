@@ -27,6 +27,13 @@ public abstract class DecorationRender {
     public static RenderPalaceDecoration renderPalaceDecoration;
     public static RenderStorageDecoration renderStorageDecoration;
     public static RenderMineDecoration renderMineDecoration;
+    public static RenderAirportDecoration renderAirportDecoration;
+    public static RenderGarbageFactoryDecoration renderGarbageFactoryDecoration;
+    public static RenderLaserDecoration renderLaserDecoration;
+    public static RenderPacifierDecoration renderPacifierDecoration;
+    public static RenderSmelteryDecoration renderSmelteryDecoration;
+    public static RenderWindmillDecoration renderWindmillDecoration;
+    public static RenderPowerStationDecoration renderPowerStationDecoration;
     
 
     protected SpriteBatch batch;
@@ -45,7 +52,7 @@ public abstract class DecorationRender {
     /**
      * Each call builds new instances, so all textures are loaded again.
      */
-    static void initializeAllRenders(GameRender gameRender){
+    public static void initializeAllRenders(GameRender gameRender){
         // All decorations draw with the movable batch of the given render.
         SpriteBatch batch = gameRender.getBatchMovable();
         renderFactoryDecoration = new RenderFactoryDecoration(batch);
@@ -58,6 +65,13 @@ public abstract class DecorationRender {
         renderLabDecoration = new RenderLabDecoration(batch);
         renderHomeDecoration = new RenderHomeDecoration(batch);
         renderPalaceDecoration = new RenderPalaceDecoration(batch);
+        renderAirportDecoration = new RenderAirportDecoration(batch);
+        renderGarbageFactoryDecoration = new RenderGarbageFactoryDecoration(batch);
+        renderLaserDecoration = new RenderLaserDecoration(batch);
+        renderPacifierDecoration = new RenderPacifierDecoration(batch);
+        renderSmelteryDecoration = new RenderSmelteryDecoration(batch);
+        renderWindmillDecoration = new RenderWindmillDecoration(batch);
+        renderPowerStationDecoration = new RenderPowerStationDecoration(batch);
     }
 
 

@@ -21,8 +21,8 @@ public class RenderDefenseDecoration extends DecorationRender{
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/defense_particle.png", false);
-        lowDef = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_def.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/defense_particle.png", false);
+        lowDef = GraphicsYio.loadTextureRegion("game/planets/particles/low_def.png", false);
     }
 
 

@@ -22,8 +22,8 @@ public class RenderFactoryDecoration extends DecorationRender{
 
     @Override
     protected void loadTextures() {
-        particleTexture = GraphicsYio.loadTextureRegionByName("game/planets/particles/factory_particle.png", false);
-        lowCircle = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_circle.png", false);
+        particleTexture = GraphicsYio.loadTextureRegion("game/planets/particles/factory_particle.png", false);
+        lowCircle = GraphicsYio.loadTextureRegion("game/planets/particles/low_circle.png", false);
     }
 
 

@@ -18,8 +18,8 @@ public class RenderHomeDecoration extends DecorationRender {
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/pump_ver.png", false);
-        lowPump = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_pump.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/pump_ver.png", false);
+        lowPump = GraphicsYio.loadTextureRegion("game/planets/particles/low_pump.png", false);
     }
 
 

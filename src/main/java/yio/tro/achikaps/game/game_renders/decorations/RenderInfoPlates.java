@@ -30,22 +30,36 @@ public class RenderInfoPlates extends GameRender{
 
     @Override
     protected void loadTextures() {
-        background = GraphicsYio.loadTextureRegionByName("pixels/recipe_plate_background.png", false);
-        arrow = GraphicsYio.loadTextureRegionByName("menu/gameplay/actions_menu/arrow.png", true);
-        pedestal = GraphicsYio.loadTextureRegionByName("game/recipe_plate_pedestal.png", true);
+        background = GraphicsYio.loadTextureRegion("pixels/recipe_plate_background.png", false);
+        arrow = GraphicsYio.loadTextureRegion("menu/gameplay/actions_menu/arrow.png", true);
+        pedestal = GraphicsYio.loadTextureRegion("game/recipe_plate_pedestal.png", true);
 
-        goldMineral = GraphicsYio.loadTextureRegionByName("game/minerals/gold_mineral.png", true);
-        quadMineral = GraphicsYio.loadTextureRegionByName("game/minerals/quad_mineral.png", true);
-        foodMineral = GraphicsYio.loadTextureRegionByName("game/minerals/food_mineral.png", true);
-        chewingGumMineral = GraphicsYio.loadTextureRegionByName("game/minerals/chewing_gum_mineral.png", true);
-        meatMineral = GraphicsYio.loadTextureRegionByName("game/minerals/meat_mineral.png", true);
-        fakeUnitMineral = GraphicsYio.loadTextureRegionByName("game/minerals/fake_unit.png", true);
+        goldMineral = GraphicsYio.loadTextureRegion("game/minerals/gold_mineral.png", true);
+        quadMineral = GraphicsYio.loadTextureRegion("game/minerals/quad_mineral.png", true);
+        foodMineral = GraphicsYio.loadTextureRegion("game/minerals/food_mineral.png", true);
+        chewingGumMineral = GraphicsYio.loadTextureRegion("game/minerals/chewing_gum_mineral.png", true);
+        meatMineral = GraphicsYio.loadTextureRegion("game/minerals/meat_mineral.png", true);
+        fakeUnitMineral = GraphicsYio.loadTextureRegion("game/minerals/fake_unit.png", true);
+    }
+
+
+    @Override
+    public void disposeTextures() {
+        background.getTexture().dispose();
+        arrow.getTexture().dispose();
+        pedestal.getTexture().dispose();
+        goldMineral.getTexture().dispose();
+        quadMineral.getTexture().dispose();
+        foodMineral.getTexture().dispose();
+        chewingGumMineral.getTexture().dispose();
+        meatMineral.getTexture().dispose();
+        fakeUnitMineral.getTexture().dispose();
     }
 
 
     @Override
     public void render() {
-        Planet selectedPlanet = gameController.planetsModel.selectedPlanet;
+        Planet selectedPlanet = gameController.planetsManager.selectedPlanet;
         // Nothing is drawn without a selection, or for planets that have no info plate.
         if (selectedPlanet == null) return;
 
@@ -66,7 +80,7 @@ public class RenderInfoPlates extends GameRender{
         // With a plan selected, every planned planet with a recipe plate gets its plate drawn, not
         // only the selected one.
         if (selectedPlanet instanceof PlanetPlan){
-            for (PlanetPlan planetPlan : gameController.planetsModel.planetPlans){
+            for (PlanetPlan planetPlan : gameController.planetsManager.planetPlans){
                 if (!(planetPlan.getInfoPlate() instanceof RecipePlate)) continue;
 
                 RecipePlate recipePlate = (RecipePlate) planetPlan.getInfoPlate();
@@ -83,7 +97,7 @@ public class RenderInfoPlates extends GameRender{
     private void renderPalacePlate(PalacePlate palacePlate) {
         GraphicsYio.drawByRectangle(batchMovable, pedestal, palacePlate.getPedestalPosition());
         GraphicsYio.drawByRectangle(batchMovable, background, palacePlate.getViewPosition());
-        GraphicsYio.renderBorder(palacePlate.getViewPosition(), borderThickness, batchMovable, gameView.blackPixel);
+        GraphicsYio.renderBorder(batchMovable, gameView.blackPixel, palacePlate.getViewPosition(), borderThickness);
 
         Fonts.microFont.draw(batchMovable, palacePlate.getText(), palacePlate.getTextPosition().x, palacePlate.getTextPosition().y);
     }
@@ -92,7 +106,7 @@ public class RenderInfoPlates extends GameRender{
     private void renderRecipePlate(RecipePlate recipePlate) {
         GraphicsYio.drawByRectangle(batchMovable, pedestal, recipePlate.getPedestalPosition());
         GraphicsYio.drawByRectangle(batchMovable, background, recipePlate.getViewPosition());
-        GraphicsYio.renderBorder(recipePlate.getViewPosition(), borderThickness, batchMovable, gameView.blackPixel);
+        GraphicsYio.renderBorder(batchMovable, gameView.blackPixel, recipePlate.getViewPosition(), borderThickness);
 
         // Inactive blocks are drawn at 0.3 alpha so they look faded next to active ones.
         for (RpBlock rpBlock : recipePlate.getPlateBlocks()){

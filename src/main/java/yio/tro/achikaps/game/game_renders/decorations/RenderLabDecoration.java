@@ -21,8 +21,8 @@ public class RenderLabDecoration extends DecorationRender {
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/lab_particle.png", false);
-        lowCircle = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_circle.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/lab_particle.png", false);
+        lowCircle = GraphicsYio.loadTextureRegion("game/planets/particles/low_circle.png", false);
     }
 
 

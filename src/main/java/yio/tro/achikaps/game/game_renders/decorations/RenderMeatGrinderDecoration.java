@@ -21,8 +21,8 @@ public class RenderMeatGrinderDecoration extends DecorationRender {
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/sapphire_particle.png", false);
-        lowCircle = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_circle.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/sapphire_particle.png", false);
+        lowCircle = GraphicsYio.loadTextureRegion("game/planets/particles/low_circle.png", false);
     }
 
 

@@ -23,10 +23,10 @@ public class RenderMineDecoration extends DecorationRender{
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/mine_particle.png", false);
-        pumpVer = GraphicsYio.loadTextureRegionByName("game/planets/particles/pump_ver.png", false);
-        pumpHor = GraphicsYio.loadTextureRegionByName("game/planets/particles/pump_hor.png", false);
-        lowPump = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_pump.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/mine_particle.png", false);
+        pumpVer = GraphicsYio.loadTextureRegion("game/planets/particles/pump_ver.png", false);
+        pumpHor = GraphicsYio.loadTextureRegion("game/planets/particles/pump_hor.png", false);
+        lowPump = GraphicsYio.loadTextureRegion("game/planets/particles/low_pump.png", false);
     }
 
 

@@ -21,8 +21,8 @@ public class RenderPalaceDecoration extends DecorationRender {
 
     @Override
     protected void loadTextures() {
-        pumpHor = GraphicsYio.loadTextureRegionByName("game/planets/particles/pump_hor.png", false);
-        lowDef = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_def.png", false);
+        pumpHor = GraphicsYio.loadTextureRegion("game/planets/particles/pump_hor.png", false);
+        lowDef = GraphicsYio.loadTextureRegion("game/planets/particles/low_def.png", false);
     }
 
 

@@ -35,26 +35,32 @@ public class RenderPlanets extends GameRender {
         monument = new Storage3xTexture(atlasLoader, "monument_planet.png");
         heart = new Storage3xTexture(atlasLoader, "palace_planet.png");
         loadObstacleTextures();
-        selectionTexture = GraphicsYio.loadTextureRegionByName("game/selection.png", false);
+        selectionTexture = GraphicsYio.loadTextureRegion("game/selection.png", false);
         DecorationRender.initializeAllRenders(this);
+    }
+
+
+    @Override
+    public void disposeTextures() {
+        selectionTexture.getTexture().dispose();
     }
 
 
     private void loadObstacleTextures() {
         obstacle = new Storage3xTexture();
-        obstacle.setNormalTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_planet.png", true));
-        obstacle.setLowTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_planet_low.png", true));
-        obstacle.setLowestTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_planet_lowest.png", true));
+        obstacle.setNormalTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_planet.png", true));
+        obstacle.setLowTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_planet_low.png", true));
+        obstacle.setLowestTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_planet_lowest.png", true));
 
         obstacleTop = new Storage3xTexture();
-        obstacleTop.setNormalTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_top.png", false));
-        obstacleTop.setLowTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_top_low.png", false));
-        obstacleTop.setLowestTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_top_lowest.png", false));
+        obstacleTop.setNormalTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_top.png", false));
+        obstacleTop.setLowTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_top_low.png", false));
+        obstacleTop.setLowestTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_top_lowest.png", false));
 
         obstacleBottom = new Storage3xTexture();
-        obstacleBottom.setNormalTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_bottom.png", true));
-        obstacleBottom.setLowTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_bottom_low.png", true));
-        obstacleBottom.setLowestTexture(GraphicsYio.loadTextureRegionByName("game/planets/obstacle/obstacle_overlap_bottom_lowest.png", true));
+        obstacleBottom.setNormalTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_bottom.png", true));
+        obstacleBottom.setLowTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_bottom_low.png", true));
+        obstacleBottom.setLowestTexture(GraphicsYio.loadTextureRegion("game/planets/obstacle/obstacle_overlap_bottom_lowest.png", true));
     }
 
 
@@ -77,7 +83,7 @@ public class RenderPlanets extends GameRender {
 
     private void renderAllMinerals() {
         // Only player planets are checked for stored minerals. Decorations follow the same rule.
-        for (Planet planet : gameController.planetsModel.playerPlanets) {
+        for (Planet planet : gameController.planetsManager.playerPlanets) {
             if (!planet.isVisible()) continue;
             renderStoredMinerals(planet);
         }
@@ -85,18 +91,18 @@ public class RenderPlanets extends GameRender {
 
 
     private void renderAllBases() {
-        for (Planet planet : gameController.planetsModel.playerPlanets) {
+        for (Planet planet : gameController.planetsManager.playerPlanets) {
             if (!planet.isVisible()) continue;
             renderBase(planet);
         }
 
-        for (Planet planet : gameController.planetsModel.otherPlanets) {
+        for (Planet planet : gameController.planetsManager.otherPlanets) {
             if (!planet.isVisible()) continue;
             renderBase(planet);
         }
 
         // overlapped obstacles get their top layer drawn above all bases
-        for (Planet planet : gameController.planetsModel.otherPlanets) {
+        for (Planet planet : gameController.planetsManager.otherPlanets) {
             if (!planet.isOverlapped()) continue;
             if (!planet.isVisible()) continue;
             // Type 14 is the obstacle type, matching the obstacle textures in getPlanetTexture.
@@ -108,7 +114,7 @@ public class RenderPlanets extends GameRender {
 
 
     private void renderAllDecorations() {
-        for (Planet planet : gameController.planetsModel.playerPlanets) {
+        for (Planet planet : gameController.planetsManager.playerPlanets) {
             if (!planet.isVisible()) continue;
             renderDecoration(planet);
         }
@@ -116,12 +122,12 @@ public class RenderPlanets extends GameRender {
 
 
     private void renderAllEffects() {
-        for (Planet planet : gameController.planetsModel.playerPlanets) {
+        for (Planet planet : gameController.planetsManager.playerPlanets) {
             if (!planet.isVisible()) continue;
             renderEffect(planet);
         }
 
-        for (Planet planet : gameController.planetsModel.otherPlanets) {
+        for (Planet planet : gameController.planetsManager.otherPlanets) {
             if (!planet.isVisible()) continue;
             renderEffect(planet);
         }

@@ -21,8 +21,8 @@ public class RenderStorageDecoration extends DecorationRender{
 
     @Override
     protected void loadTextures() {
-        particle = GraphicsYio.loadTextureRegionByName("game/planets/particles/storage_particle.png", false);
-        lowCircle = GraphicsYio.loadTextureRegionByName("game/planets/particles/low_circle.png", false);
+        particle = GraphicsYio.loadTextureRegion("game/planets/particles/storage_particle.png", false);
+        lowCircle = GraphicsYio.loadTextureRegion("game/planets/particles/low_circle.png", false);
     }
 
 

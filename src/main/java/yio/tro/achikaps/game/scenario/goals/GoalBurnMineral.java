@@ -7,7 +7,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Counts event-4 notifications for one mineral type. The count is saved, so it survives a reload.
  */
-public class GoalBurnMineral extends Goal {
+public class GoalBurnMineral extends AbstractGoal {
 
     int currentCount, totalNumber, mineralType;
 
@@ -82,6 +82,20 @@ public class GoalBurnMineral extends Goal {
     public void setParameters(int[] parameters) {
         totalNumber = parameters[0];
         mineralType = parameters[1];
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        String[] split = additionalInfo.split(" ");
+        totalNumber = Integer.valueOf(split[0]);
+        mineralType = Integer.valueOf(split[1]);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return totalNumber + " " + mineralType;
     }
 
 

@@ -10,7 +10,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
  * The count is recomputed from the map, never saved, so it is rebuilt whenever the controller is
  * attached.
  */
-public class GoalCaptureDeposits extends Goal {
+public class GoalCaptureDeposits extends AbstractGoal {
 
     int count, totalNumber;
 
@@ -47,7 +47,7 @@ public class GoalCaptureDeposits extends Goal {
      */
     private void updateCount() {
         count = 0;
-        for (Planet planet : gameController.planetsModel.otherPlanets) {
+        for (Planet planet : gameController.planetsManager.otherPlanets) {
             if (planet.isNot(2)) continue;
             if (!planet.isLinked()) continue;
             count++;
@@ -92,13 +92,25 @@ public class GoalCaptureDeposits extends Goal {
     }
 
 
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        totalNumber = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + totalNumber;
+    }
+
+
     /**
      * Doable only if countPlanets(2) is at least the target. Depleted deposits count only while
      * they are still in the model.
      */
     @Override
     public boolean isDoable() {
-        int depositsNumber = gameController.planetsModel.countPlanets(2);
+        int depositsNumber = gameController.planetsManager.countPlanets(2);
         return depositsNumber >= totalNumber;
     }
 

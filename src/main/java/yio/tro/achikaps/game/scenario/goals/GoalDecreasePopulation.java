@@ -6,7 +6,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Completes once the living-unit count drops to the target or below; no events are used.
  */
-public class GoalDecreasePopulation extends Goal{
+public class GoalDecreasePopulation extends AbstractGoal{
 
     int target;
 
@@ -27,7 +27,7 @@ public class GoalDecreasePopulation extends Goal{
 
 
     private int getCurrentPopulation() {
-        return gameController.unitsModel.numberOfUnitsAlive();
+        return gameController.unitsManager.numberOfUnitsAlive();
     }
 
 
@@ -67,6 +67,18 @@ public class GoalDecreasePopulation extends Goal{
     @Override
     public void setParameters(int[] parameters) {
         target = parameters[0];
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        target = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + target;
     }
 
 

@@ -6,11 +6,11 @@ import yio.tro.achikaps.game.game_objects.GameObject;
  * Completes when the enemy base manager reports no enemy planets left; takes no parameters and
  * ignores events.
  */
-public class GoalDestroyEnemyBase extends Goal{
+public class GoalDestroyEnemyBase extends AbstractGoal{
 
     @Override
     public void checkCompletion() {
-        if (gameController.enemiesModel.enemyBaseManager.getNumberOfEnemyPlanets() == 0){
+        if (gameController.enemiesManager.enemyBaseManager.getNumberOfEnemyPlanets() == 0){
             markAsCompleted();
         }
     }
@@ -52,6 +52,18 @@ public class GoalDestroyEnemyBase extends Goal{
     @Override
     public void setParameters(int[] parameters) {
 
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "";
     }
 
 

@@ -6,7 +6,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Counts event 2 notifications until they reach the required total.
  */
-public class GoalDiscoverMonuments extends Goal{
+public class GoalDiscoverMonuments extends AbstractGoal{
 
     int totalNumberToDiscover;
     int currentCount;
@@ -66,9 +66,21 @@ public class GoalDiscoverMonuments extends Goal{
 
 
     @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        totalNumberToDiscover = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + totalNumberToDiscover;
+    }
+
+
+    @Override
     public boolean isDoable() {
         // Doable only if the map holds at least as many type-12 planets as must be discovered.
-        int monumentsNumber = gameController.planetsModel.countPlanets(12);
+        int monumentsNumber = gameController.planetsManager.countPlanets(12);
         return monumentsNumber >= totalNumberToDiscover;
     }
 

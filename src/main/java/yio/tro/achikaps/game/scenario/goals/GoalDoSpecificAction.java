@@ -6,7 +6,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Completes after the first event whose type equals actionType; done is never cleared by events.
  */
-public class GoalDoSpecificAction extends Goal{
+public class GoalDoSpecificAction extends AbstractGoal{
 
     int actionType;
     boolean done;
@@ -89,6 +89,18 @@ public class GoalDoSpecificAction extends Goal{
     @Override
     public void setParameters(int[] parameters) {
         actionType = parameters[0];
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        actionType = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + actionType;
     }
 
 

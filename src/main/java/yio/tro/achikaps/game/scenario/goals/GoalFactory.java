@@ -11,9 +11,9 @@ public class GoalFactory {
      * The constructor arguments are zeros; loadFrom then overwrites the fields with the saved
      * values.
      */
-    public static Goal createGoalFromNode(NodeYio<String, String> node){
+    public static AbstractGoal createGoalFromNode(NodeYio<String, String> node){
         int type = node.getChild("goal_type").getIntValue();
-        Goal result = createGoalByType(type);
+        AbstractGoal result = createGoalByType(type);
         // Unknown type: the node is printed to the console to help trace the bad entry.
         if (result == null){
             node.showVerticalStructureInConsole();
@@ -27,8 +27,8 @@ public class GoalFactory {
      * For the classes shown here, each case number equals the goalType set in that class's
      * initGoalType. Changing either side breaks loading of saved goals of that kind.
      */
-    public static Goal createGoalByType(int type){
-        Goal goal;
+    public static AbstractGoal createGoalByType(int type){
+        AbstractGoal goal;
         switch (type){
             // Any unlisted type yields null.
             default:

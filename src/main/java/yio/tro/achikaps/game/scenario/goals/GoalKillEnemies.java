@@ -7,7 +7,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Counts event 3 notifications until they reach totalNumber.
  */
-public class GoalKillEnemies extends Goal{
+public class GoalKillEnemies extends AbstractGoal{
 
     int totalNumber;
     int currentCount;
@@ -76,6 +76,18 @@ public class GoalKillEnemies extends Goal{
 
 
     @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        totalNumber = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + totalNumber;
+    }
+
+
+    @Override
     public boolean isDoable() {
         // Doable only if enough enemies can ever appear to reach the total.
         return predictFullNumberOfEnemies() >= totalNumber;
@@ -89,15 +101,15 @@ public class GoalKillEnemies extends Goal{
     private int predictFullNumberOfEnemies() {
         int c = 0;
 
-        c += gameController.enemiesModel.numberOfEnemiesAlive();
+        c += gameController.enemiesManager.numberOfEnemiesAlive();
 
-        for (Goal goal : scenario.getGoals()){
+        for (AbstractGoal goal : scenario.getGoals()){
             if (goal instanceof GoalSurviveWaves){
                 int waves = ((GoalSurviveWaves) goal).totalNumber;
                 for (int i = 0; i < waves; i++){
                     // Waves are numbered from GameRules.firstWaveNumber, so a goal of n waves
                     // covers firstWaveNumber up to firstWaveNumber + n - 1.
-                    c += gameController.enemiesModel.getEnemiesNumberInWave(GameRules.firstWaveNumber + i);
+                    c += gameController.enemiesManager.getEnemiesNumberInWave(GameRules.firstWaveNumber + i);
                 }
             }
         }

@@ -6,7 +6,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Counts event 10 notifications until they reach totalNumber.
  */
-public class GoalKillEnemySpawners extends Goal {
+public class GoalKillEnemySpawners extends AbstractGoal {
 
     int totalNumber;
     int currentCount;
@@ -66,9 +66,21 @@ public class GoalKillEnemySpawners extends Goal {
 
 
     @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        totalNumber = Integer.valueOf(additionalInfo);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "" + totalNumber;
+    }
+
+
+    @Override
     public boolean isDoable() {
         // Doable only if at least totalNumber planets of type 18 exist on the map.
-        return gameController.planetsModel.countPlanets(18)
+        return gameController.planetsManager.countPlanets(18)
                 >= totalNumber;
     }
 

@@ -5,8 +5,8 @@ package yio.tro.achikaps.game.scenario.goals;
  */
 public interface GoalListener {
 
-    void onProgressUpdated(Goal goal);
-    void onGoalComplete(Goal goal);
+    void onProgressUpdated(AbstractGoal goal);
+    void onGoalComplete(AbstractGoal goal);
 
 
 }

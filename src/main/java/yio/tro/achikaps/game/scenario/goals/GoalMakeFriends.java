@@ -5,7 +5,7 @@ import yio.tro.achikaps.game.game_objects.GameObject;
 /**
  * Completes once any entity is in friend status; polled, no events used.
  */
-public class GoalMakeFriends extends Goal{
+public class GoalMakeFriends extends AbstractGoal{
 
     @Override
     public void checkCompletion() {
@@ -51,6 +51,18 @@ public class GoalMakeFriends extends Goal{
     @Override
     public void setParameters(int[] parameters) {
 
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "";
     }
 
 

@@ -7,7 +7,7 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 /**
  * Counts event 8 notifications whose mineral matches type.
  */
-public class GoalProduceMinerals extends Goal{
+public class GoalProduceMinerals extends AbstractGoal{
 
     int type;
     int totalNumber;
@@ -67,6 +67,20 @@ public class GoalProduceMinerals extends Goal{
     public void setParameters(int[] parameters) {
         totalNumber = parameters[0];
         type = parameters[1];
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+        String[] split = additionalInfo.split(" ");
+        type = Integer.valueOf(split[0]);
+        totalNumber = Integer.valueOf(split[1]);
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return type + " " + totalNumber;
     }
 
 

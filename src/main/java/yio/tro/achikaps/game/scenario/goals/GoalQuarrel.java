@@ -5,7 +5,7 @@ import yio.tro.achikaps.game.game_objects.GameObject;
 /**
  * Completes only through event 14 in notifyAboutEvent.
  */
-public class GoalQuarrel extends Goal{
+public class GoalQuarrel extends AbstractGoal{
 
 
     @Override
@@ -50,6 +50,18 @@ public class GoalQuarrel extends Goal{
     @Override
     public void setParameters(int[] parameters) {
 
+    }
+
+
+    @Override
+    protected void decodeAdditionalInfo(String additionalInfo) {
+
+    }
+
+
+    @Override
+    protected String encodeAdditionalInfo() {
+        return "";
     }
 
 

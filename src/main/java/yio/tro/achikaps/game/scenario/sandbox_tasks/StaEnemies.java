@@ -1,7 +1,7 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
 import yio.tro.achikaps.game.GameRules;
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalKillEnemies;
 
 public class StaEnemies extends AbstractStAction {
@@ -18,7 +18,7 @@ public class StaEnemies extends AbstractStAction {
 
 
     @Override
-    Goal getGoal() {
+    AbstractGoal getGoal() {
         // The kill target is from 25 to 74.
         return new GoalKillEnemies(25 + getRandom().nextInt(50));
     }

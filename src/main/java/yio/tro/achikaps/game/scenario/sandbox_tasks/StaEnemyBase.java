@@ -1,7 +1,7 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
 import yio.tro.achikaps.game.GameRules;
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalDestroyEnemyBase;
 
 public class StaEnemyBase extends AbstractStAction {
@@ -17,17 +17,17 @@ public class StaEnemyBase extends AbstractStAction {
         // Any existing GoalDestroyEnemyBase blocks a new one, whatever its state, so at most one
         // is ever added.
         if (!GameRules.enemyBaseEnabled) return false;
-        for (Goal goal : gameController.scenario.getGoals()) {
+        for (AbstractGoal goal : gameController.scenario.getGoals()) {
             if (goal instanceof GoalDestroyEnemyBase) return false;
         }
-        int numberOfEnemyPlanets = gameController.enemiesModel.enemyBaseManager.getNumberOfEnemyPlanets();
+        int numberOfEnemyPlanets = gameController.enemiesManager.enemyBaseManager.getNumberOfEnemyPlanets();
         // Needs at least one enemy planet to destroy.
         return numberOfEnemyPlanets > 0;
     }
 
 
     @Override
-    Goal getGoal() {
+    AbstractGoal getGoal() {
         return new GoalDestroyEnemyBase();
     }
 }

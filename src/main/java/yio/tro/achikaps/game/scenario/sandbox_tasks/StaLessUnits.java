@@ -1,6 +1,6 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalDecreasePopulation;
 
 public class StaLessUnits extends AbstractStAction {
@@ -13,13 +13,13 @@ public class StaLessUnits extends AbstractStAction {
     @Override
     boolean condition() {
         // This checks the units list size, while getGoal uses the number of units alive.
-        return gameController.unitsModel.units.size() > 50;
+        return gameController.unitsManager.units.size() > 50;
     }
 
 
     @Override
-    Goal getGoal() {
-        int units = gameController.unitsModel.numberOfUnitsAlive();
+    AbstractGoal getGoal() {
+        int units = gameController.unitsManager.numberOfUnitsAlive();
         // The factor is in [0.4, 0.8). For example, 60 alive units give a target from 24 to 47.
         double factor = getRandom().nextDouble() * 0.4 + 0.4;
         return new GoalDecreasePopulation((int) (factor * units));

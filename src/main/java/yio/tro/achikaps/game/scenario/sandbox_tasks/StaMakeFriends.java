@@ -1,6 +1,6 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalMakeFriends;
 import yio.tro.achikaps.game.scenario.goals.GoalQuarrel;
 
@@ -14,7 +14,7 @@ public class StaMakeFriends extends AbstractStAction {
 
     @Override
     boolean condition() {
-        for (Goal goal : gameController.scenario.getGoals()) {
+        for (AbstractGoal goal : gameController.scenario.getGoals()) {
             if (goal instanceof GoalMakeFriends) return false;
             if (goal instanceof GoalQuarrel) return false;
         }
@@ -24,7 +24,7 @@ public class StaMakeFriends extends AbstractStAction {
 
 
     @Override
-    Goal getGoal() {
+    AbstractGoal getGoal() {
         return new GoalMakeFriends();
     }
 }

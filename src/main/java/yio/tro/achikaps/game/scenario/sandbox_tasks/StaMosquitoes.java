@@ -1,6 +1,6 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalSurviveMosquitoes;
 
 public class StaMosquitoes extends AbstractStAction {
@@ -15,15 +15,15 @@ public class StaMosquitoes extends AbstractStAction {
     boolean condition() {
         // Needs a friendly planet and more than 25 linked planets.
         if (!gameController.friendlyBaseManager.hasAtLeastOneFriendlyPlanet()) return false;
-        return gameController.planetsModel.numberOfLinkedPlanets() > 25;
+        return gameController.planetsManager.numberOfLinkedPlanets() > 25;
     }
 
 
     @Override
-    Goal getGoal() {
+    AbstractGoal getGoal() {
         // The random slider index is from 12 to 15.
         int sliderIndex = 12 + getRandom().nextInt(4);
-        sliderIndex = Math.max(sliderIndex, 15 - gameController.planetsModel.numberOfLinkedPlanets() / 5);
+        sliderIndex = Math.max(sliderIndex, 15 - gameController.planetsManager.numberOfLinkedPlanets() / 5);
         return new GoalSurviveMosquitoes(sliderIndex);
     }
 }

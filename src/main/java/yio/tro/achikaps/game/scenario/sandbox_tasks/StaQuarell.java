@@ -1,6 +1,6 @@
 package yio.tro.achikaps.game.scenario.sandbox_tasks;
 
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalQuarrel;
 
 public class StaQuarell extends AbstractStAction {
@@ -15,7 +15,7 @@ public class StaQuarell extends AbstractStAction {
     boolean condition() {
         // Only one quarrel goal is ever added. A quarrel also requires an entity in friend status
         // and a friendly planet.
-        for (Goal goal : gameController.scenario.getGoals()) {
+        for (AbstractGoal goal : gameController.scenario.getGoals()) {
             if (goal instanceof GoalQuarrel) return false;
         }
         if (!gameController.friendlyBaseManager.isAtLeastOneEntityInFriendStatus()) return false;
@@ -24,7 +24,7 @@ public class StaQuarell extends AbstractStAction {
 
 
     @Override
-    Goal getGoal() {
+    AbstractGoal getGoal() {
         return new GoalQuarrel();
     }
 }

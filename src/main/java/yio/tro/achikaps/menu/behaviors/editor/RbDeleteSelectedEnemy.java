@@ -9,7 +9,7 @@ public class RbDeleteSelectedEnemy extends Reaction {
     protected void reaction() {
         Scenes.editorEditEnemy.hide();
         // Deselect comes after the delete, so no selection is left once the enemy is removed.
-        gameController.enemiesModel.deleteSelectedEnemy();
-        gameController.enemiesModel.deselectEnemy();
+        gameController.enemiesManager.deleteSelectedEnemy();
+        gameController.enemiesManager.deselectEnemy();
     }
 }

@@ -8,6 +8,6 @@ public class RbEditorMenu extends Reaction {
     @Override
     protected void reaction() {
         // This only builds the editor menu scene; no game state changes.
-        Scenes.editorMenu.create();
+        Scenes.editorLobby.create();
     }
 }

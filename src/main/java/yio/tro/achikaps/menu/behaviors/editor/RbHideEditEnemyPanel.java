@@ -9,6 +9,6 @@ public class RbHideEditEnemyPanel extends Reaction {
     protected void reaction() {
         Scenes.editorEditEnemy.hide();
         // The panel closes and the selection is cleared, but the enemy is kept.
-        gameController.enemiesModel.deselectEnemy();
+        gameController.enemiesManager.deselectEnemy();
     }
 }

@@ -14,7 +14,7 @@ public class RbHideEditorObstacleSizePanel extends Reaction {
         gameController.buildType = 14;
 
         // The slider index is read as a percent of half the screen width.
-        int percent = Scenes.editorObstacleSizePanel.sliderRadius.getCurrentRunnerIndex();
+        int percent = Scenes.editorObstacleSizePanel.sliderRadius.getValueIndex();
         // The float cast keeps percent/100 from truncating to 0. For example, 50 with width 1000
         // gives 0.5 * 1000 * 0.5 = 250.
         float absValue = ((float)percent / 100) * GraphicsYio.width * 0.5f;

@@ -1,6 +1,6 @@
 package yio.tro.achikaps.menu.behaviors.editor;
 
-import yio.tro.achikaps.game.editor.ExportImportManager;
+import yio.tro.achikaps.game.editor.LegacyImportManager;
 import yio.tro.achikaps.menu.behaviors.Reaction;
 
 public class RbImportLevel extends Reaction {
@@ -8,7 +8,6 @@ public class RbImportLevel extends Reaction {
     @Override
     protected void reaction() {
         // A new manager is made on each run and bound to the current gameController.
-        ExportImportManager exportImportManager = new ExportImportManager(gameController);
-        exportImportManager.importLevel();
+        new LegacyImportManager(gameController).importLevel();
     }
 }

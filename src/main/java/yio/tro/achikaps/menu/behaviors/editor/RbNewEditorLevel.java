@@ -10,7 +10,7 @@ public class RbNewEditorLevel extends Reaction {
     protected void reaction() {
         LoadingParameters loadingParameters = new LoadingParameters();
         // Only the map size runner index is passed; nothing else from the menu is read.
-        loadingParameters.addParameter("map_size", Scenes.editorMenu.sliderMapSize.getCurrentRunnerIndex());
+        loadingParameters.addParameter("map_size", Scenes.editorLobby.sliderMapSize.getValueIndex());
         yioGdxGame.loadingManager.startLoading(4, loadingParameters);
     }
 }

@@ -2,7 +2,7 @@ package yio.tro.achikaps.game.loading.user_levels.levels;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.loading.user_levels.AbstractUserLevel;
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalCaptureDeposits;
 import yio.tro.achikaps.game.scenario.goals.GoalDestroyEnemyBase;
 import yio.tro.achikaps.game.scenario.goals.GoalMakeFriends;
@@ -67,7 +67,7 @@ public class UlevHelloMyMaps extends AbstractUserLevel{
     public void addGoals() {
         // Goals are passed in the listed order. The two GoalSacrificeMinerals entries differ only
         // in their first argument, and they stay two separate goals.
-        makeGoalsEasily(new Goal[]{
+        makeGoalsEasily(new AbstractGoal[]{
                 new GoalCaptureDeposits(2),
                 new GoalDestroyEnemyBase(),
                 new GoalMakeFriends(),

@@ -2,7 +2,7 @@ package yio.tro.achikaps.game.loading.user_levels.levels;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.loading.user_levels.AbstractUserLevel;
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalBuildUnits;
 import yio.tro.achikaps.game.scenario.goals.GoalDestroyEnemyBase;
 import yio.tro.achikaps.game.scenario.goals.GoalDiscoverMonuments;
@@ -69,7 +69,7 @@ public class UlevKarterDefense extends AbstractUserLevel{
     public void addGoals() {
         // The goal arguments are plain constants with no link to the GameRules values. Raising a
         // count here does not adjust the wave or palace timing set above.
-        makeGoalsEasily(new Goal[]{
+        makeGoalsEasily(new AbstractGoal[]{
                 new GoalKillEnemySpawners(100),
                 new GoalBuildUnits(100),
                 new GoalQuarrel(),

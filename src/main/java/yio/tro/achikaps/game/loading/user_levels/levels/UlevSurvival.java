@@ -2,7 +2,7 @@ package yio.tro.achikaps.game.loading.user_levels.levels;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.loading.user_levels.AbstractUserLevel;
-import yio.tro.achikaps.game.scenario.goals.Goal;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.game.scenario.goals.GoalBuildPlanets;
 import yio.tro.achikaps.game.scenario.goals.GoalKillEnemies;
 import yio.tro.achikaps.game.scenario.goals.GoalMakeFriends;
@@ -56,7 +56,7 @@ public class UlevSurvival extends AbstractUserLevel {
     @Override
     public void addGoals() {
         // Five goals, given to makeGoalsEasily in this order.
-        makeGoalsEasily(new Goal[]{
+        makeGoalsEasily(new AbstractGoal[]{
             new GoalSurviveMosquitoes(13),
             new GoalSurviveWaves(50),
             new GoalKillEnemies(100),

@@ -1,0 +1,11 @@
+package yio.tro.achikaps.game.blessings;
+
+public enum BlessingType {
+
+    armor,
+
+    fountain,
+
+    freedom,
+
+}

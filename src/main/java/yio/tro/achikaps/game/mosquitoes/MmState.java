@@ -1,0 +1,11 @@
+package yio.tro.achikaps.game.mosquitoes;
+
+public enum MmState {
+
+    sleep,
+
+    active,
+
+    dying,
+
+}

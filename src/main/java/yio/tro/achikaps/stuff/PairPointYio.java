@@ -1,0 +1,4 @@
+package yio.tro.achikaps.stuff;
+
+public class PairPointYio {
+}

@@ -1,0 +1,5 @@
+package yio.tro.achikaps.stuff.object_pool;
+
+public interface ReusableYio {
+    void reset();
+}

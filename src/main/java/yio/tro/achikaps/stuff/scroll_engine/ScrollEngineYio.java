@@ -1,0 +1,4 @@
+package yio.tro.achikaps.stuff.scroll_engine;
+
+public class ScrollEngineYio {
+}

@@ -1,0 +1,4 @@
+package yio.tro.achikaps.stuff.tabs_engine;
+
+public class TabsEngineYio {
+}
