@@ -1,4 +1,8 @@
 package yio.tro.achikaps;
 
 public enum PlatformType {
+
+    android,
+
+    ios,
 }

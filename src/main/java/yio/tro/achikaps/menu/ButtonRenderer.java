@@ -62,8 +62,8 @@ public class ButtonRenderer {
      * horizontal offsets of both sides are taken off maxWidth first. A word wider than the limit
      * keeps a line of its own.
      */
-    public ArrayList<String> parseText(ArrayList<String> source, BitmapFont font, float maxWidth, boolean exactWidth) {
-        float limit = maxWidth;
+    public ArrayList<String> parseText(ArrayList<String> source, BitmapFont font, double maxWidth, boolean exactWidth) {
+        double limit = maxWidth;
         if (!exactWidth) {
             limit -= 2 * horizontalOffset;
         }

@@ -52,13 +52,25 @@ public class PointYio {
     }
 
 
-    public double distanceTo(PointYio pointYio) {
-        return Yio.distance(x, y, pointYio.x, pointYio.y);
+    /**
+     * Turns the point about the origin by angle radians.
+     */
+    public void rotate(double angle) {
+        double cos = Math.cos(angle);
+        double sin = Math.sin(angle);
+        double newX = x * cos - y * sin;
+        double newY = x * sin + y * cos;
+        set(newX, newY);
+    }
+
+
+    public float distanceTo(PointYio pointYio) {
+        return (float) Yio.distance(x, y, pointYio.x, pointYio.y);
     }
 
 
     /**
-     * The same distance as distanceTo, worked out in float.
+     * The same distance as distanceTo, worked out in float arithmetic only.
      */
     public float fastDistanceTo(PointYio pointYio) {
         float dx = pointYio.x - x;

@@ -38,6 +38,14 @@ public class RectangleYio {
 
 
     /**
+     * Takes the square that bounds the circle.
+     */
+    public RectangleYio setBy(CircleYio circleYio) {
+        return set(circleYio.center.x - circleYio.radius, circleYio.center.y - circleYio.radius, 2 * circleYio.radius, 2 * circleYio.radius);
+    }
+
+
+    /**
      * Moves every side outward by delta; a negative delta shrinks the rectangle about its center.
      */
     public void increase(double delta) {

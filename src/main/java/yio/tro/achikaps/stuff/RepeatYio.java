@@ -41,6 +41,13 @@ public abstract class RepeatYio<ProviderClass> {
     }
 
 
+    public void move(int times) {
+        for (int i = 0; i < times; i++) {
+            move();
+        }
+    }
+
+
     public abstract void performAction();
 
 

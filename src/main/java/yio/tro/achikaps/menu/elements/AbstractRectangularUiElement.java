@@ -18,7 +18,7 @@ public abstract class AbstractRectangularUiElement extends InterfaceElement {
     public RectangleYio viewPosition;
     public FactorYio appearFactor;
     public PointYio currentTouch;
-    protected boolean touched;
+    public boolean touched;
     protected boolean touchable;
     protected int animType;
     ClickDetector clickDetector;

@@ -107,6 +107,9 @@ public class FactorYio {
                 double eased = smoothProgress * smoothProgress * (3 - 2 * smoothProgress);
                 float previous = value;
                 value = (float) (smoothStart + (target - smoothStart) * eased);
+                if (smoothProgress == 1) {
+                    value = target;
+                }
                 dy = value - previous;
                 break;
         }
@@ -175,11 +178,6 @@ public class FactorYio {
 
     public void setDy(double dy) {
         this.dy = dy;
-    }
-
-
-    public double getDy() {
-        return dy;
     }
 
 

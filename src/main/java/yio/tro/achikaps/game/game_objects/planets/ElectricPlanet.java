@@ -57,6 +57,18 @@ public abstract class ElectricPlanet extends Planet {
     }
 
 
+    @Override
+    public boolean canBeDeleted() {
+        return true;
+    }
+
+
+    @Override
+    public float getIntimateDistanceMultiplier() {
+        return 2;
+    }
+
+
     public boolean isElectricityDependent() {
         return false;
     }
@@ -73,6 +85,17 @@ public abstract class ElectricPlanet extends Planet {
         if (gameController.gameMode == 3) return;
 
         repeatUpdatePowered.move();
+    }
+
+
+    /**
+     * Only refreshes the sector of nearby stations: the power state itself follows on the next
+     * periodic check, so planets built while a level loads are not switched off before its power
+     * stations exist.
+     */
+    @Override
+    public void onBuilt() {
+        updateNearbyPowerStations();
     }
 
 

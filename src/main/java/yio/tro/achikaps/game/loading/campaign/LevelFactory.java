@@ -38,12 +38,6 @@ import yio.tro.achikaps.game.loading.campaign.levels.Level28;
 import yio.tro.achikaps.game.loading.campaign.levels.Level29;
 import yio.tro.achikaps.game.loading.campaign.levels.Level3;
 import yio.tro.achikaps.game.loading.campaign.levels.Level30;
-import yio.tro.achikaps.game.loading.campaign.levels.Level31;
-import yio.tro.achikaps.game.loading.campaign.levels.Level34;
-import yio.tro.achikaps.game.loading.campaign.levels.Level36;
-import yio.tro.achikaps.game.loading.campaign.levels.Level37;
-import yio.tro.achikaps.game.loading.campaign.levels.Level38;
-import yio.tro.achikaps.game.loading.campaign.levels.Level4;
 import yio.tro.achikaps.game.loading.campaign.levels.Level41;
 import yio.tro.achikaps.game.loading.campaign.levels.Level45;
 import yio.tro.achikaps.game.loading.campaign.levels.Level46;
@@ -101,7 +95,7 @@ public class LevelFactory {
 
     /**
      * Compares each level's getCampaignIndex() with the index, not its array position. The array
-     * has gaps (31 is followed by 34), so position and index differ after 31. If two levels report
+     * has gaps (3 is followed by 5), so position and index differ after 3. If two levels report
      * the same index, the earlier entry wins. Returns null when nothing matches.
      */
     private Level getLevelFromArray(int index) {
@@ -124,7 +118,6 @@ public class LevelFactory {
                 new Level1(),
                 new Level2(),
                 new Level3(),
-                new Level4(),
                 new Level5(),
                 new Level6(),
                 new Level7(),
@@ -151,11 +144,6 @@ public class LevelFactory {
                 new Level28(),
                 new Level29(),
                 new Level30(),
-                new Level31(),
-                new Level34(),
-                new Level36(),
-                new Level37(),
-                new Level38(),
                 new Level41(),
                 new Level45(),
                 new Level46(),

@@ -69,4 +69,55 @@ public class BuildPermissions {
         return true;
     }
 
+
+    /**
+     * Maps a building type to its check. Buildings that no rule gates are always allowed.
+     */
+    public static boolean isAllowed(int buildingType) {
+        switch (buildingType) {
+            default:
+                return true;
+            case 17:
+                return isPowerStationAllowed();
+            case 11:
+                return isAltarAllowed();
+            case 13:
+                return isPalaceAllowed();
+            case 20:
+                return isAmmunitionAllowed();
+            case 21:
+                return isBioreactorAllowed();
+            case 24:
+                return isAirportAllowed();
+            case 25:
+                return isBombWorkshopAllowed();
+            case 27:
+                return isCargoStationAllowed();
+            case 28:
+                return isDroneAssemblerAllowed();
+            case 29:
+                return isSmelteryAllowed();
+            case 30:
+                return isGarbageFactoryAllowed();
+            case 35:
+                return isBiobaitAllowed();
+            case 36:
+                return isMotivatorAllowed();
+            case 37:
+                return isScienceCenterAllowed();
+            case 38:
+                return GameRules.pacifierEnabled;
+            case 40:
+                return GameRules.transmitterEnabled;
+            case 42:
+                return GameRules.eateryEnabled;
+            case 43:
+                return GameRules.cottageEnabled;
+            case 44:
+                return GameRules.mintingFactoryEnabled;
+            case 45:
+                return !GameRules.deproblematorDisabled;
+        }
+    }
+
 }

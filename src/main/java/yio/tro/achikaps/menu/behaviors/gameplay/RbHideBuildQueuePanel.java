@@ -1,0 +1,12 @@
+package yio.tro.achikaps.menu.behaviors.gameplay;
+
+import yio.tro.achikaps.menu.behaviors.Reaction;
+import yio.tro.achikaps.menu.scenes.Scenes;
+
+public class RbHideBuildQueuePanel extends Reaction {
+
+    @Override
+    protected void reaction() {
+        Scenes.buildQueuePanel.hide();
+    }
+}

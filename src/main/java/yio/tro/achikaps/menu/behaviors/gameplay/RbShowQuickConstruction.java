@@ -1,0 +1,13 @@
+package yio.tro.achikaps.menu.behaviors.gameplay;
+
+import yio.tro.achikaps.menu.behaviors.Reaction;
+import yio.tro.achikaps.menu.scenes.Scenes;
+
+public class RbShowQuickConstruction extends Reaction {
+
+    @Override
+    protected void reaction() {
+        Scenes.gameOverlay.hidePlanetButtons();
+        Scenes.quickConstruction.create();
+    }
+}

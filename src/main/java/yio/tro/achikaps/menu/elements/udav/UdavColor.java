@@ -1,0 +1,9 @@
+package yio.tro.achikaps.menu.elements.udav;
+
+public enum UdavColor {
+
+    red,
+    green,
+    blue,
+    yellow,
+}
