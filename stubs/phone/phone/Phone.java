@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.glutils.GLVersion;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -45,6 +46,8 @@ public class Phone {
     /** Starts AndroidLauncher, hands it the GPU stand-in and the surface, and runs the first frames. */
     public Phone start() {
         ShadowLog.stream = System.out;
+        // the device's media player takes any audio file as one second long
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(launcherClass()).setup();
         launcher = (AndroidApplication) controller.get();
         graphics = (AndroidGraphics) launcher.getGraphics();

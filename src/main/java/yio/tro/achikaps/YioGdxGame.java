@@ -932,7 +932,8 @@ public class YioGdxGame extends ApplicationAdapter implements InputProcessor{
 
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
+		int amount = (int) amountY;
 		// The wheel goes to the menu first. If the game view is at most 10% shown the event is
 		// consumed without reaching the game.
 		if (menuControllerYio.onMouseWheelScrolled(amount)) return true;

@@ -13,7 +13,6 @@ public abstract class GamePanelSceneYio extends ModalSceneYio {
 
     protected RectangleYio base;
     protected ButtonYio basePanel;
-    protected ButtonYio closeButton;
 
 
     @Override
@@ -26,14 +25,6 @@ public abstract class GamePanelSceneYio extends ModalSceneYio {
 
 
     protected abstract void initBaseMetrics();
-
-
-    protected void createCloseButton(int id, Reaction reaction) {
-        closeButton = buttonFactory.getButton(generateRectangle(0, 0, 1, 1), id, null);
-        closeButton.setReaction(reaction);
-        closeButton.setAnimation(2);
-        closeButton.setRenderable(false);
-    }
 
 
     protected void createBaseAndCloseButton(int baseId, int closeId, Reaction closeReaction) {
