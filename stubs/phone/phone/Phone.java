@@ -35,6 +35,8 @@ public class Phone {
     public AndroidApplication launcher;
     public AndroidGraphics graphics;
     private final javax.microedition.khronos.opengles.GL10 gl10 = NoGL.gl10();
+    private static final long FRAME_NANOS = 1_000_000_000L / 60;
+    private long lastFrame;
 
 
     public Phone(int width, int height) {
@@ -80,13 +82,26 @@ public class Phone {
     }
 
 
+    /** Runs frames at the pace of a 60 Hz screen (the game times some reactions by the wall clock). */
     public Phone frames(int count) {
         for (int i = 0; i < count; i++) {
+            long wait = lastFrame + FRAME_NANOS - System.nanoTime();
+            if (wait > 0) sleepNanos(wait);
+            lastFrame = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idle();
             graphics.onDrawFrame(gl10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+
+    private static void sleepNanos(long nanos) {
+        try {
+            Thread.sleep(nanos / 1_000_000, (int) (nanos % 1_000_000));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
 
