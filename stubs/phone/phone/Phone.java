@@ -174,6 +174,17 @@ public class Phone {
     }
 
 
+    public void printButtons() {
+        try {
+            Object listener = launcher.getApplicationListener();
+            Object menu = listener.getClass().getField("menuControllerYio").get(listener);
+            menu.getClass().getMethod("showActiveButtonsInConsole").invoke(menu);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
     public View view() {
         return graphics.getView();
     }
@@ -181,7 +192,8 @@ public class Phone {
 
     /**
      * Plays a script, one action a line: tap X Y | drag X1 Y1 X2 Y2 [STEPS] | hold X Y [FRAMES] |
-     * key NAME (android KEYCODE_ name without the prefix, or a number) | back | wait N | pause | resume.
+     * key NAME (android KEYCODE_ name without the prefix, or a number) | back | wait N | pause | resume |
+     * buttons (the game lists the buttons it shows, through its own showActiveButtonsInConsole).
      * X and Y are fractions of the screen; '#' starts a comment.
      */
     public Phone play(String script) {
@@ -197,6 +209,7 @@ public class Phone {
                 case "key": key(keyCode(w[1])); break;
                 case "back": back(); break;
                 case "wait": frames(Integer.parseInt(w[1])); break;
+                case "buttons": printButtons(); break;
                 case "pause": pause(); break;
                 case "resume": resume(); break;
                 default: throw new IllegalArgumentException("unknown script action: " + line);
