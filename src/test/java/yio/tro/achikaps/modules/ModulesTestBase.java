@@ -52,11 +52,13 @@ public abstract class ModulesTestBase extends GameTest {
         float y = 1 - (button.position.y + button.position.height / 2) / phone.height;
         phone.tap(x, y);
         phone.frames(20);
-        int before = game.gameController.planetsManager.playerPlanets.size();
+        java.util.ArrayList<Planet> all = new java.util.ArrayList<>(game.gameController.planetsManager.playerPlanets);
+        all.addAll(game.gameController.planetsManager.otherPlanets);
         tapWorld(wx, wy);
         Planet last = null;
-        for (Planet planet : game.gameController.planetsManager.playerPlanets) last = planet;
-        assertTrue("module " + type + " not placed", game.gameController.planetsManager.playerPlanets.size() > before);
+        for (Planet planet : game.gameController.planetsManager.playerPlanets) if (!all.contains(planet)) last = planet;
+        for (Planet planet : game.gameController.planetsManager.otherPlanets) if (!all.contains(planet)) last = planet;
+        assertNotNull("module " + type + " not placed", last);
         return last;
     }
 
@@ -78,6 +80,12 @@ public abstract class ModulesTestBase extends GameTest {
     /** Main › Play › Campaign › the level's icon in the selector. */
     protected void openCampaignLevel(int level) {
         press(3);
+        pickCampaignLevel(level);
+    }
+
+
+    /** From the game-mode menu: Campaign › the level's icon. */
+    protected void pickCampaignLevel(int level) {
         press(72);
         phone.frames(40);
         LevelSelector selector = (LevelSelector) game.menuControllerYio.getElementById(21);
