@@ -20,9 +20,9 @@ public class SceneLoadingMenu extends SceneYio{
         return new ListBehaviorYio() {
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio1, int index) {
-                // Assumes list indices follow the order of getSlotKeys for the same prefs name,
-                // because the list is filled from that same save system and name.
-                String slotKey = yioGdxGame.getSaveSystem().getSlotKeys("achikaps.slot_prefs").get(index);
+                // The autosave slot is pinned to the top, so list indices need not follow
+                // getSlotKeys; the item carries its slot's key.
+                String slotKey = scrollableListYio1.getListItem(index).getKey();
                 SaveSlotInfo saveSlotInfo = yioGdxGame.getSaveSystem().getSlotInfo(slotKey, "achikaps.slot_prefs");
                 yioGdxGame.getSaveSystem().deleteSlot(saveSlotInfo, "achikaps.slot_prefs");
                 return true;

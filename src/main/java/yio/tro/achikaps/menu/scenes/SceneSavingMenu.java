@@ -43,11 +43,11 @@ public class SceneSavingMenu extends SceneYio {
 
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int index) {
-                // The last list item is never deleted here; false is returned and no slot is
-                // touched.
-                if (index == scrollableListYio.getListItems().size() - 1) return false;
+                // Index 0 is the new-slot placeholder: it stands for no stored slot, so nothing is
+                // deleted. The other items carry their slot's key.
+                if (index == 0) return false;
 
-                String slotKey = getSaveSystem().getSlotKeys("achikaps.slot_prefs").get(index);
+                String slotKey = scrollableListYio.getListItem(index).getKey();
                 SaveSlotInfo slotInfo = getSaveSystem().getSlotInfo(slotKey, "achikaps.slot_prefs");
                 getSaveSystem().deleteSlot(slotInfo, "achikaps.slot_prefs");
 

@@ -1,0 +1,71 @@
+package yio.tro.achikaps.save;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import yio.tro.achikaps.game.GameController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: Play › Load › a slot; long-tap a slot to rename or delete it. */
+public class LoadingMenuTest extends SaveTest {
+
+    @Test
+    public void savedCampaignLevelLoadsBackWithGoalsAndScripts() {
+        startCampaignLevel(1);
+        GameController gc = game.gameController;
+        assertEquals(3, gc.scenario.getGoals().size());
+        assertEquals(7, gc.scenario.getScripts().size());
+        int planets = gc.planetsManager.playerPlanets.size();
+        press(30);
+        press(43);
+        tapItem(181, 0);
+        press(42);
+        press(501);
+        assertTrue("main menu", shown(3));
+
+        openLoadingMenu();
+        assertEquals("Campaign, level 1", list(171).getListItem(0).getName());
+        tapItem(171, 0);
+        phone.frames(40);
+
+        assertTrue("game overlay", shown(30));
+        assertEquals(1, gc.gameMode);
+        assertEquals(1, gc.currentLevelIndex);
+        assertEquals(3, gc.scenario.getGoals().size());
+        assertEquals(7, gc.scenario.getScripts().size());
+        assertEquals(planets, gc.planetsManager.playerPlanets.size());
+    }
+
+
+    @Test
+    public void renameAndDeleteSlots() {
+        // the autosave entry went in first, later saves were put before it
+        seedSlots("k2", "B", "autosave", "Auto save", "k1", "A");
+        openLoadingMenu();
+        // autosave pinned on top: Auto save, B, A
+        assertEquals("autosave", itemKey(171, 0));
+
+        holdItem(171, 2);
+        tapRect(list(171).getRenameIconPosition());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("system text input", dialog);
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText("Old farm");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.frames(30);
+        assertEquals("Old farm", prefs(SLOTS).getString("k1:name"));
+
+        deleteItem(171, 1);
+        assertEquals(Arrays.asList("autosave", "k1"), slotKeys());
+        assertEquals("Old farm", list(171).getListItem(1).getName());
+    }
+}
