@@ -123,6 +123,13 @@ public abstract class SaveTest extends GameTest {
     }
 
 
+    protected void clearPrefs(String name) {
+        Preferences preferences = prefs(name);
+        preferences.clear();
+        preferences.flush();
+    }
+
+
     /** Long-taps the item (edit mode, the item selected), then taps the list's delete icon. */
     protected void deleteItem(int listId, int index) {
         holdItem(listId, index);

@@ -30,8 +30,7 @@ public class SavingMenuTest extends SaveTest {
 
         // the user had renamed the slot; saving over it keeps that name and writes the tree again
         prefs(SLOTS).putString(key + ":name", "My base").flush();
-        prefs(key).clear();
-        prefs(key).flush();
+        clearPrefs(key);
         press(43);
         assertEquals("My base", list(181).getListItem(1).getName());
         tapItem(181, 1);
