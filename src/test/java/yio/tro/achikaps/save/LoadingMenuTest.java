@@ -13,6 +13,7 @@ import java.util.Arrays;
 import yio.tro.achikaps.game.GameController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +68,18 @@ public class LoadingMenuTest extends SaveTest {
         deleteItem(171, 1);
         assertEquals(Arrays.asList("autosave", "k1"), slotKeys());
         assertEquals("Old farm", list(171).getListItem(1).getName());
+    }
+
+
+    @Test
+    public void slotWithoutDataLoadsNothing() {
+        seedSlots("gone", "Gone");
+        openLoadingMenu();
+        tapItem(171, 0);
+        phone.frames(20);
+
+        assertEquals("still the load screen", "gone", itemKey(171, 0));
+        assertFalse("no report", shown(6731267));
+        assertFalse("no match", shown(30));
     }
 }
