@@ -49,15 +49,6 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    protected String visible() {
-        StringBuilder b = new StringBuilder();
-        for (InterfaceElement e : game.menuControllerYio.getInterfaceElements()) {
-            if (e.isVisible()) b.append(e.id).append(" ");
-        }
-        return b.toString();
-    }
-
-
     /** The shown slot list with this id (the back buttons and the languages list share ids with it). */
     protected ScrollableListYio list(int id) {
         for (InterfaceElement e : game.menuControllerYio.getInterfaceElements()) {
