@@ -1,0 +1,160 @@
+package yio.tro.achikaps.ingame;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
+import phone.Phone;
+import yio.tro.achikaps.GameTest;
+import yio.tro.achikaps.YioGdxGame;
+import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
+import yio.tro.achikaps.menu.elements.gameplay.construction_dialog.LtuButton;
+import yio.tro.achikaps.menu.elements.gameplay.construction_dialog.LtuTab;
+import yio.tro.achikaps.menu.elements.InterfaceElement;
+import yio.tro.achikaps.menu.elements.slider.SliderYio;
+import yio.tro.achikaps.menu.scenes.Scenes;
+import yio.tro.achikaps.stuff.PointYio;
+import yio.tro.achikaps.stuff.RectangleYio;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Starts a match from the main menu and taps the map and the construction dialog as a user does. */
+public abstract class IngameTest extends GameTest {
+
+    /** The game is laid out for a portrait screen. */
+    @Override
+    public void startGame() {
+        phone = new Phone(480, 800).start();
+        game = (YioGdxGame) phone.launcher.getApplicationListener();
+        phone.frames(60);
+    }
+
+
+    protected GameController gc() {
+        return game.gameController;
+    }
+
+
+    /** Main menu › Play › Sandbox › Start. */
+    protected void startSandbox() {
+        tap(3);
+        phone.frames(30);
+        tap(74);
+        phone.frames(30);
+        tap(83);
+        phone.frames(60);
+        assertTrue("game overlay not shown", shown(SceneGameOverlayIds.UNITS));
+        if (shown(201)) tap(201);
+    }
+
+
+    /** Taps the screen where the world point is drawn. */
+    protected void tapWorld(double x, double y) {
+        GameController gc = gc();
+        OrthographicCamera cam = game.gameView.orthoCam;
+        double sx = (x - cam.position.x) / cam.zoom + gc.w * 0.5;
+        double sy = (y - cam.position.y) / cam.zoom + gc.h * 0.5;
+        assertTrue("point off screen", sx > 0 && sx < phone.width && sy > 0 && sy < phone.height);
+        phone.tap(sx / phone.width, 1 - sy / phone.height);
+        phone.frames(20);
+    }
+
+
+    protected void tapPlanet(Planet planet) {
+        focus(planet.position);
+        tapWorld(planet.position.x, planet.position.y);
+    }
+
+
+    protected void focus(PointYio point) {
+        gc().cameraController.focusImmediately(point, 1);
+        phone.frames(5);
+    }
+
+
+    /** Taps the construction dialog's button with this command, swiping to its tab first. */
+    protected void tapDialog(String command) {
+        for (int t = 0; t < 3; t++) {
+            LtuTab tab = Scenes.constructionDialog.dialog.getTabs().get(t);
+            for (LtuButton button : tab.buttons) {
+                if (!command.equals(button.command)) continue;
+                // tab buttons, solid buttons along the bottom strip
+                tapSolidTab(t);
+                button.updateViewPosition();
+                double x = button.viewPosition.x + button.viewPosition.width / 2;
+                double y = button.viewPosition.y + button.viewPosition.height / 2;
+                phone.tap(x / phone.width, 1 - y / phone.height);
+                phone.frames(20);
+                return;
+            }
+        }
+        fail("no dialog button " + command);
+    }
+
+
+    private void tapSolidTab(int index) {
+        if (Scenes.constructionDialog.dialog.getTabsEngineYio().getCurrentTabIndex() == index) return;
+        RectangleYio r = Scenes.constructionDialog.dialog.getSolidButtons().get(index).touchPosition;
+        phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+        phone.frames(40);
+    }
+
+
+    /** Taps outside an open panel, on its full-screen close button. */
+    protected void closePanel() {
+        phone.tap(0.5, 0.2);
+        phone.frames(20);
+    }
+
+
+    /** Runs frames until the condition holds; false if it never does within the limit. */
+    protected boolean waitUntil(java.util.function.BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames; i += 5) {
+            if (condition.getAsBoolean()) return true;
+            phone.frames(5);
+        }
+        return condition.getAsBoolean();
+    }
+
+
+    /** Taps the centre of any visible element (panels, switches, custom buttons). */
+    protected void tapElement(int id) {
+        InterfaceElement element = game.menuControllerYio.getElementById(id);
+        assertTrue("element " + id + " is not visible", element != null && element.isVisible());
+        RectangleYio r = element.getPosition();
+        phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+        phone.frames(30);
+    }
+
+
+    /** Taps a slider at the spot of the given value index. */
+    protected void setSlider(SliderYio slider, int index) {
+        System.out.println("XX slider " + slider.viewPosition + " f " + slider.getFactor().get() + " t " + slider.isTouchable() + " segs " + slider.getNumberOfSegments() + " idx " + slider.getValueIndex());
+        java.util.ArrayList<yio.tro.achikaps.menu.elements.InterfaceElement> els = game.menuControllerYio.getInterfaceElements();
+        for (int i = els.size() - 1; i >= 0; i--) { yio.tro.achikaps.menu.elements.InterfaceElement e = els.get(i); if (e == slider) break; if (e.isVisible() && e.isTouchable()) System.out.println("XX above " + e.id + " " + e.getClass().getSimpleName() + " " + e.getPosition()); }
+        float x = slider.getSegmentX(index);
+        float y = slider.viewPosition.y;
+        phone.tap(x / phone.width, 1 - y / phone.height);
+        phone.frames(10);
+    }
+
+
+    protected SliderYio slider(int id) {
+        return (SliderYio) game.menuControllerYio.getElementById(id);
+    }
+
+
+    /** Units panel › construction slider set to every unit › close. */
+    protected void assignAllToConstruction() {
+        tap(SceneGameOverlayIds.UNITS);
+        phone.frames(20);
+        setSlider(slider(53), gc().unitsManager.numberOfUnitsAlive());
+        closePanel();
+        assertTrue(waitUntil(() -> !Scenes.workgroupsPanel.isVisible(), 120));
+    }
+
+
+    static class SceneGameOverlayIds {
+        static final int UNITS = 3128773;
+    }
+}
