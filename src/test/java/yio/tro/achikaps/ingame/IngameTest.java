@@ -10,6 +10,7 @@ import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.menu.elements.gameplay.construction_dialog.LtuButton;
 import yio.tro.achikaps.menu.elements.gameplay.construction_dialog.LtuTab;
 import yio.tro.achikaps.menu.elements.InterfaceElement;
+import yio.tro.achikaps.menu.elements.SwitchButton;
 import yio.tro.achikaps.menu.elements.slider.SliderYio;
 import yio.tro.achikaps.menu.scenes.Scenes;
 import yio.tro.achikaps.stuff.PointYio;
@@ -129,9 +130,6 @@ public abstract class IngameTest extends GameTest {
 
     /** Taps a slider at the spot of the given value index. */
     protected void setSlider(SliderYio slider, int index) {
-        System.out.println("XX slider " + slider.viewPosition + " f " + slider.getFactor().get() + " t " + slider.isTouchable() + " segs " + slider.getNumberOfSegments() + " idx " + slider.getValueIndex());
-        java.util.ArrayList<yio.tro.achikaps.menu.elements.InterfaceElement> els = game.menuControllerYio.getInterfaceElements();
-        for (int i = els.size() - 1; i >= 0; i--) { yio.tro.achikaps.menu.elements.InterfaceElement e = els.get(i); if (e == slider) break; if (e.isVisible() && e.isTouchable()) System.out.println("XX above " + e.id + " " + e.getClass().getSimpleName() + " " + e.getPosition()); }
         float x = slider.getSegmentX(index);
         float y = slider.viewPosition.y;
         phone.tap(x / phone.width, 1 - y / phone.height);
@@ -151,6 +149,79 @@ public abstract class IngameTest extends GameTest {
         setSlider(slider(53), gc().unitsManager.numberOfUnitsAlive());
         closePanel();
         assertTrue(waitUntil(() -> !Scenes.workgroupsPanel.isVisible(), 120));
+    }
+
+
+    /** A built platform of the player's that holds the most minerals. */
+    protected Planet richestPlatform() {
+        Planet best = null;
+        for (Planet planet : gc().planetsManager.playerPlanets) {
+            if (planet.getType() != 0) continue;
+            if (best == null || planet.getStoredMinerals().size() > best.getStoredMinerals().size()) best = planet;
+        }
+        return best;
+    }
+
+
+    /** Taps the planet, "+", the dialog's command, then the map at the given offset from the planet. */
+    protected void build(Planet planet, String command, double dx, double dy) {
+        tapPlanet(planet);
+        tap(31);
+        phone.frames(20);
+        tapDialog(command);
+        tapWorld(planet.position.x + dx, planet.position.y + dy);
+    }
+
+
+    /** Actions panel › fast-forward › close. */
+    protected void fastForward() {
+        tapElement(39);
+        tapElement(164);
+        closePanel();
+        assertTrue(waitUntil(() -> !Scenes.actionsMenu.isVisible(), 120));
+    }
+
+
+    /** Drags a finger across the map from one planet to another. */
+    protected void dragWorld(Planet from, Planet to) {
+        double[] a = screenOf(from.position.x, from.position.y);
+        double[] b = screenOf(to.position.x, to.position.y);
+        phone.drag(a[0], a[1], b[0], b[1], 10);
+        phone.frames(10);
+    }
+
+
+    private double[] screenOf(double x, double y) {
+        OrthographicCamera cam = game.gameView.orthoCam;
+        double sx = (x - cam.position.x) / cam.zoom + gc().w * 0.5;
+        double sy = (y - cam.position.y) / cam.zoom + gc().h * 0.5;
+        return new double[]{sx / phone.width, 1 - sy / phone.height};
+    }
+
+
+    /** Taps the visible switch with this id (the goals board shares an id with one). */
+    protected void tapSwitch(int id) {
+        for (InterfaceElement element : game.menuControllerYio.getInterfaceElements()) {
+            if (element.id != id || !(element instanceof SwitchButton) || !element.isVisible()) continue;
+            RectangleYio r = element.getPosition();
+            phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+            phone.frames(30);
+            return;
+        }
+        fail("no switch " + id);
+    }
+
+
+    /** Two built planets of the player's that a link may join, or null. */
+    protected Planet[] linkablePair() {
+        for (Planet a : gc().planetsManager.playerPlanets) {
+            if (a.getType() != 0) continue;
+            for (Planet b : gc().planetsManager.playerPlanets) {
+                if (b.getType() != 0 || a == b) continue;
+                if (gc().planetsManager.canLinkPlanets(a, b)) return new Planet[]{a, b};
+            }
+        }
+        return null;
     }
 
 
