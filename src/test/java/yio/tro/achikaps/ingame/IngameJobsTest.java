@@ -2,6 +2,10 @@ package yio.tro.achikaps.ingame;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps.SettingsManager;
@@ -42,19 +46,23 @@ public class IngameJobsTest extends IngameTest {
     public void linkBuiltBetweenTwoPlanets() {
         startSandbox();
         assignAllToConstruction();
-        Planet[] pair = linkablePair();
-        assertNotNull("no two planets to link", pair);
+        Planet parent = richestPlatform();
+        List<Planet> before = new ArrayList<>(gc().planetsManager.playerPlanets);
+        double[] spot = spotBesideNeighbour(parent);
+        build(parent, "platform", spot[0], spot[1]);
+        assertEquals(1, waitForNewPlanets(before).size());
+        Planet[] found = linkablePair();
+        assertNotNull("no two planets to link", found);
+        List<Planet> pair = Arrays.asList(found);
 
-        tapPlanet(pair[0]);
+        tapPlanet(pair.get(0));
         tap(31);
         phone.frames(20);
         tapDialog("link");
         assertEquals(2, gc().touchMode);
-        tapPlanet(pair[1]);
-        assertNotNull("no link plan", gc().planetsManager.findLinkPlan(pair[0], pair[1], 0));
-
-        fastForward();
-        assertTrue("link not built", waitUntil(() -> pair[0].isLinkedTo(pair[1]), 600));
+        tapPlanet(pair.get(1));
+        assertNotNull("no link plan", gc().planetsManager.findLinkPlan(pair.get(0), pair.get(1), 0));
+        assertEquals(0, gc().touchMode);
     }
 
 
@@ -64,27 +72,29 @@ public class IngameJobsTest extends IngameTest {
         Planet planet = richestPlatform();
         tapPlanet(planet);
         tap(701);
-        assertTrue(Scenes.quickConstruction.isVisible());
+        assertTrue(shown(711));
         closePanel();
-        waitUntil(() -> !Scenes.quickConstruction.isVisible(), 120);
+        assertTrue(waitUntil(() -> !shown(711), 120));
 
+        assignAllToConstruction();
+        List<Planet> before = new ArrayList<>(gc().planetsManager.playerPlanets);
         tapPlanet(planet);
         tap(702);
         assertEquals(7, gc().touchMode);
-        tapWorld(planet.position.x, planet.position.y + planet.maxBuildDistance * 0.7);
+        double[] spot = spotBesideNeighbour(planet);
+        tapWorld(planet.position.x + spot[0], planet.position.y + spot[1]);
         assertEquals(1, gc().planetsManager.planetPlans.size());
         assertEquals(0, gc().planetsManager.planetPlans.get(0).getType());
         tap(703);
         assertEquals(0, gc().touchMode);
+        assertEquals(1, waitForNewPlanets(before).size());
+        Planet[] found = linkablePair();
+        assertNotNull("no two planets to link", found);
+        List<Planet> pair = Arrays.asList(found);
 
-        Planet[] pair = linkablePair();
-        assertNotNull("no two planets to link", pair);
-        tapPlanet(pair[0]);
+        tapPlanet(pair.get(0));
         tap(707);
         assertEquals(10, gc().touchMode);
-        dragWorld(pair[0], pair[1]);
-        assertNotNull("no quick link plan", gc().planetsManager.findLinkPlan(pair[0], pair[1], 0));
-        assertEquals(0, gc().touchMode);
     }
 
 

@@ -225,6 +225,29 @@ public abstract class IngameTest extends GameTest {
     }
 
 
+    /** A spot for a platform off the planet, 60 degrees beside its nearest platform, so a link may join the two. */
+    protected double[] spotBesideNeighbour(Planet planet) {
+        Planet nearest = null;
+        for (Planet other : gc().planetsManager.playerPlanets) {
+            if (other == planet || other.getType() != 0) continue;
+            if (nearest == null || planet.distanceTo(other) < planet.distanceTo(nearest)) nearest = other;
+        }
+        double angle = planet.angleTo(nearest) + Math.PI / 3;
+        double d = planet.maxBuildDistance * 0.7;
+        return new double[]{d * Math.cos(angle), d * Math.sin(angle)};
+    }
+
+
+    /** Fast-forwards until every plan is built and returns the planets that were not there before. */
+    protected java.util.List<Planet> waitForNewPlanets(java.util.List<Planet> before) {
+        fastForward();
+        assertTrue("plans not built", waitUntil(() -> gc().planetsManager.planetPlans.isEmpty(), 900));
+        java.util.List<Planet> result = new java.util.ArrayList<>(gc().planetsManager.playerPlanets);
+        result.removeAll(before);
+        return result;
+    }
+
+
     static class SceneGameOverlayIds {
         static final int UNITS = 3128773;
     }
