@@ -1,0 +1,116 @@
+package yio.tro.achikaps.menu;
+
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+
+import phone.Phone;
+import yio.tro.achikaps.GameTest;
+import yio.tro.achikaps.OneTimeInfo;
+import yio.tro.achikaps.SettingsManager;
+import yio.tro.achikaps.YioGdxGame;
+import yio.tro.achikaps.game.save.CampaignProgressManager;
+import yio.tro.achikaps.game.save.ProgressSyncEncoder;
+import yio.tro.achikaps.menu.elements.CheckButtonYio;
+import yio.tro.achikaps.menu.elements.progress_sync.ProgressSyncElement;
+import yio.tro.achikaps.menu.elements.progress_sync.PseButton;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.stuff.RectangleYio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts every test as a fresh install in a fresh process: the game's singletons, which a new
+ * process would not have, are dropped first. Adds taps on check boxes, list items and the keypad.
+ */
+public abstract class MenuTest extends GameTest {
+
+    @Override
+    public void startGame() {
+        forgetSingletons();
+        beforeLaunch();
+        super.startGame();
+    }
+
+
+    /** Runs before the launcher starts, e.g. to lay down stored data. */
+    protected void beforeLaunch() {
+    }
+
+
+    /** Closes the app and launches it again, as a new process on the same device. */
+    protected void relaunch() {
+        phone.controller.pause().stop().destroy();
+        forgetSingletons();
+        phone = new Phone(phone.width, phone.height).start();
+        game = (YioGdxGame) phone.launcher.getApplicationListener();
+        phone.frames(60);
+    }
+
+
+    private static void forgetSingletons() {
+        Class<?>[] classes = {CampaignProgressManager.class, SettingsManager.class, OneTimeInfo.class,
+                ProgressSyncEncoder.class, LanguagesManager.class};
+        try {
+            for (Class<?> c : classes) {
+                Field field = c.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    protected void tapAt(RectangleYio r) {
+        phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+        phone.frames(30);
+    }
+
+
+    protected void tapCheck(CheckButtonYio check) {
+        assertTrue(check.isVisible());
+        tapAt(check.getTouchPosition());
+    }
+
+
+    protected void tapListItem(ScrollableListYio list, int index) {
+        tapAt(list.getListItem(index).getViewPosition());
+    }
+
+
+    /** Types digits on the progress-sync keypad. */
+    protected void typeCode(String digits) {
+        ProgressSyncElement element = progressSyncElement();
+        for (char c : digits.toCharArray()) {
+            for (PseButton button : element.buttons) {
+                if (button.title.string.equals("" + c)) {
+                    RectangleYio r = button.touchPosition;
+                    phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+                }
+            }
+        }
+        phone.frames(20);
+    }
+
+
+    protected ProgressSyncElement progressSyncElement() {
+        for (Object element : game.menuControllerYio.getInterfaceElements()) {
+            if (element instanceof ProgressSyncElement) return (ProgressSyncElement) element;
+        }
+        return null;
+    }
+
+
+    /** The intent the app last asked Android to start, or null. */
+    protected Intent startedIntent() {
+        return shadowOf(phone.launcher).getNextStartedActivity();
+    }
+
+
+    protected CampaignProgressManager progress() {
+        return CampaignProgressManager.getInstance();
+    }
+}
