@@ -15,14 +15,16 @@ import yio.tro.achikaps.menu.elements.CheckButtonYio;
 import yio.tro.achikaps.menu.elements.progress_sync.ProgressSyncElement;
 import yio.tro.achikaps.menu.elements.progress_sync.PseButton;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.menu.elements.slider.SliderYio;
 import yio.tro.achikaps.stuff.RectangleYio;
+import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts every test as a fresh install in a fresh process: the game's singletons, which a new
- * process would not have, are dropped first. Adds taps on check boxes, list items and the keypad.
+ * process would not have, are dropped first. The phone is held upright. Adds taps on check boxes, list items and the keypad.
  */
 public abstract class MenuTest extends GameTest {
 
@@ -30,7 +32,15 @@ public abstract class MenuTest extends GameTest {
     public void startGame() {
         forgetSingletons();
         beforeLaunch();
-        super.startGame();
+        launch();
+    }
+
+
+    /** The game is laid out for a phone held upright; on a wide screen its check rows overlap. */
+    private void launch() {
+        phone = new Phone(480, 800).start();
+        game = (YioGdxGame) phone.launcher.getApplicationListener();
+        phone.frames(60);
     }
 
 
@@ -43,9 +53,7 @@ public abstract class MenuTest extends GameTest {
     protected void relaunch() {
         phone.controller.pause().stop().destroy();
         forgetSingletons();
-        phone = new Phone(phone.width, phone.height).start();
-        game = (YioGdxGame) phone.launcher.getApplicationListener();
-        phone.frames(60);
+        launch();
     }
 
 
@@ -65,6 +73,7 @@ public abstract class MenuTest extends GameTest {
 
 
     protected void tapAt(RectangleYio r) {
+        settle();
         phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
         phone.frames(30);
     }
@@ -112,5 +121,38 @@ public abstract class MenuTest extends GameTest {
 
     protected CampaignProgressManager progress() {
         return CampaignProgressManager.getInstance();
+    }
+
+
+    protected void tapPoint(float x, float y) {
+        settle();
+        phone.tap(x / phone.width, 1 - y / phone.height);
+        phone.frames(30);
+    }
+
+
+    /** Taps the slider at the mark of the given value index. */
+    protected void tapSlider(SliderYio slider, int index) {
+        tapPoint(slider.getSegmentX(index), slider.viewPosition.y);
+    }
+
+
+    /** Waits, as a user does, until the screen change is over and the menu takes touches again. */
+    protected void settle() {
+        try {
+            Field field = YioGdxGame.class.getDeclaredField("transitionFactor");
+            field.setAccessible(true);
+            FactorYio factor = (FactorYio) field.get(game);
+            for (int i = 0; i < 300 && factor.get() <= 0.99; i++) phone.frames(1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    /** Taps a button once the screen has settled. */
+    protected void press(int id) {
+        settle();
+        tap(id);
     }
 }
