@@ -92,6 +92,7 @@ public abstract class MenuTest extends GameTest {
 
     /** Types digits on the progress-sync keypad. */
     protected void typeCode(String digits) {
+        settle();
         ProgressSyncElement element = progressSyncElement();
         for (char c : digits.toCharArray()) {
             for (PseButton button : element.buttons) {
