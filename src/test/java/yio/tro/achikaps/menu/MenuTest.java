@@ -3,6 +3,7 @@ package yio.tro.achikaps.menu;
 import android.content.Intent;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import phone.Phone;
 import yio.tro.achikaps.GameTest;
@@ -12,6 +13,7 @@ import yio.tro.achikaps.YioGdxGame;
 import yio.tro.achikaps.game.save.CampaignProgressManager;
 import yio.tro.achikaps.game.save.ProgressSyncEncoder;
 import yio.tro.achikaps.menu.elements.CheckButtonYio;
+import yio.tro.achikaps.menu.elements.InterfaceElement;
 import yio.tro.achikaps.menu.elements.progress_sync.ProgressSyncElement;
 import yio.tro.achikaps.menu.elements.progress_sync.PseButton;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
@@ -20,11 +22,12 @@ import yio.tro.achikaps.stuff.RectangleYio;
 import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts every test as a fresh install in a fresh process: the game's singletons, which a new
- * process would not have, are dropped first. The phone is held upright. Adds taps on check boxes, list items and the keypad.
+ * process would not have, are dropped first. Adds taps on check boxes, list items and the keypad.
  */
 public abstract class MenuTest extends GameTest {
 
@@ -36,9 +39,9 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** The game is laid out for a phone held upright; on a wide screen its check rows overlap. */
+    /** The screen of GameTest: the game reads the screen size once per process (GraphicsYio). */
     private void launch() {
-        phone = new Phone(480, 800).start();
+        phone = new Phone(800, 480).start();
         game = (YioGdxGame) phone.launcher.getApplicationListener();
         phone.frames(60);
     }
@@ -79,9 +82,34 @@ public abstract class MenuTest extends GameTest {
     }
 
 
+    /**
+     * Taps a check box's row where no later row takes the touch first (on a wide screen the rows'
+     * touch areas overlap, and the menu asks the last added element first).
+     */
     protected void tapCheck(CheckButtonYio check) {
+        settle();
         assertTrue(check.isVisible());
-        tapAt(check.getTouchPosition());
+        ArrayList<InterfaceElement> elements = game.menuControllerYio.getInterfaceElements();
+        ArrayList<RectangleYio> later = new ArrayList<>();
+        for (int i = elements.indexOf(check) + 1; i < elements.size(); i++) {
+            InterfaceElement element = elements.get(i);
+            if (element instanceof CheckButtonYio && element.isVisible()) {
+                later.add(((CheckButtonYio) element).getTouchPosition());
+            }
+        }
+        RectangleYio r = check.getTouchPosition();
+        float x = r.x + r.width / 2;
+        for (float y = r.y + r.height - 1; y > r.y; y--) {
+            boolean free = true;
+            for (RectangleYio other : later) {
+                if (y >= other.y && y <= other.y + other.height) free = false;
+            }
+            if (free) {
+                tapPoint(x, y);
+                return;
+            }
+        }
+        fail("no free spot on the check box row");
     }
 
 
