@@ -1,0 +1,75 @@
+package yio.tro.achikaps.play;
+
+import java.lang.reflect.Field;
+
+import yio.tro.achikaps.GameTest;
+import yio.tro.achikaps.YioGdxGame;
+import yio.tro.achikaps.menu.elements.InterfaceElement;
+import yio.tro.achikaps.menu.elements.LevelSelector;
+import yio.tro.achikaps.stuff.PointYio;
+import yio.tro.achikaps.stuff.factor_yio.FactorYio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level grid. */
+public abstract class PlayTest extends GameTest {
+
+    /** Waits (at most two seconds) until the element has fully appeared and takes touches. */
+    protected InterfaceElement waitFor(int id) {
+        for (int i = 0; i < 120; i++) {
+            InterfaceElement element = game.menuControllerYio.getElementById(id);
+            if (element != null && element.getFactor().get() == 1 && element.isTouchable() && menuTakesTouches()) {
+                return element;
+            }
+            phone.frames(1);
+        }
+        StringBuilder shown = new StringBuilder();
+        for (InterfaceElement element : game.menuControllerYio.getInterfaceElements()) {
+            if (element.isVisible()) shown.append(' ').append(element.id);
+        }
+        throw new AssertionError("element " + id + " did not appear; shown:" + shown);
+    }
+
+
+    /** The menu ignores touches while the background changes between scenes. */
+    protected boolean menuTakesTouches() {
+        try {
+            Field field = YioGdxGame.class.getDeclaredField("transitionFactor");
+            field.setAccessible(true);
+            return ((FactorYio) field.get(game)).get() > 0.99;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    /** Taps the button once it has appeared. */
+    protected void press(int id) {
+        waitFor(id);
+        tap(id);
+    }
+
+
+    /** Taps a point given in game pixels (y from the bottom, as the menu counts it). */
+    protected void tapAt(double x, double y) {
+        phone.tap(x / phone.width, 1 - y / phone.height);
+    }
+
+
+    /** Main › Play › Campaign, then taps the icon of the given level on the first page. */
+    protected void openCampaignLevel(int level) {
+        press(3);
+        press(72);
+        LevelSelector selector = (LevelSelector) waitFor(21);
+        PointYio point = selector.getLevelPosition(level);
+        assertNotNull("no icon for level " + level, point);
+        tapAt(point.x, point.y);
+        phone.frames(30);
+    }
+
+
+    protected void assertShown(int id) {
+        assertTrue("element " + id + " is not shown", shown(id));
+    }
+}
