@@ -1,11 +1,16 @@
 package yio.tro.achikaps.play;
 
+import org.junit.Before;
+
 import java.lang.reflect.Field;
+
+import phone.Phone;
 
 import yio.tro.achikaps.GameTest;
 import yio.tro.achikaps.YioGdxGame;
 import yio.tro.achikaps.menu.elements.InterfaceElement;
 import yio.tro.achikaps.menu.elements.LevelSelector;
+import yio.tro.achikaps.menu.elements.slider.SliderYio;
 import yio.tro.achikaps.stuff.PointYio;
 import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
@@ -14,6 +19,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level grid. */
 public abstract class PlayTest extends GameTest {
+
+    /** The game is laid out for a portrait screen; in landscape some sliders overlap the checks below them. */
+    @Override
+    @Before
+    public void startGame() {
+        phone = new Phone(480, 800).start();
+        game = (YioGdxGame) phone.launcher.getApplicationListener();
+        phone.frames(60);
+    }
+
 
     /** Waits (at most two seconds) until the element has fully appeared and takes touches. */
     protected InterfaceElement waitFor(int id) {
@@ -48,6 +63,26 @@ public abstract class PlayTest extends GameTest {
     protected void press(int id) {
         waitFor(id);
         tap(id);
+    }
+
+
+    /** Drags the slider's runner to the mark of the given index, as a finger does. */
+    protected void dragSlider(SliderYio slider, int index) {
+        for (int i = 0; i < 120 && (slider.getFactor().get() < 1 || !menuTakesTouches()); i++) phone.frames(1);
+        double y = slider.viewPosition.y;
+        phone.drag(slider.getRunnerX() / phone.width, 1 - y / phone.height,
+                slider.getSegmentX(index) / phone.width, 1 - y / phone.height, 8);
+        phone.frames(5);
+    }
+
+
+    /** Runs frames until the condition holds, at most the given number. */
+    protected boolean framesUntil(int max, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < max; i++) {
+            if (condition.getAsBoolean()) return true;
+            phone.frames(1);
+        }
+        return condition.getAsBoolean();
     }
 
 
