@@ -104,6 +104,33 @@ public abstract class PlayTest extends GameTest {
     }
 
 
+    /** Closes the scenario's message dialogs as a player does, with their OK button. */
+    protected void closeMessages() {
+        for (int i = 0; i < 10 && framesUntil(40, () -> shown(201)); i++) {
+            press(201);
+            phone.frames(10);
+        }
+    }
+
+
+    /** Main › Play › Sandbox › Start with the options the menu holds. */
+    protected void startSandbox() {
+        press(3);
+        press(74);
+        press(83);
+        phone.frames(30);
+    }
+
+
+    /** Stands in for a player who reaches every goal: goals complete, scripts done, the scenario checks soon. */
+    protected void completeScenario() {
+        closeMessages();
+        game.gameController.scenario.markAllGoalsAsCompleted();
+        game.gameController.scenario.markAllScriptsAsDone();
+        game.gameController.scenario.forceFasterCompletionCheck();
+    }
+
+
     protected void assertShown(int id) {
         assertTrue("element " + id + " is not shown", shown(id));
     }
