@@ -92,9 +92,9 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Main › Play › Campaign, then taps the icon of the given level on the first page. */
+    /** (Main › Play ›) Campaign, then taps the icon of the given level on the first page. */
     protected void openCampaignLevel(int level) {
-        press(3);
+        if (!shown(72)) press(3);
         press(72);
         LevelSelector selector = (LevelSelector) waitFor(21);
         PointYio point = selector.getLevelPosition(level);
