@@ -1,5 +1,6 @@
 package yio.tro.achikaps.play;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -14,6 +15,7 @@ import yio.tro.achikaps.menu.elements.slider.SliderYio;
 import yio.tro.achikaps.stuff.PointYio;
 import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,13 @@ public abstract class PlayTest extends GameTest {
         phone = new Phone(480, 800).start();
         game = (YioGdxGame) phone.launcher.getApplicationListener();
         phone.frames(60);
+    }
+
+
+    /** A crash in the game shows the exception report; no play job may end there. */
+    @After
+    public void noCrashReport() {
+        assertFalse("the game showed a crash report", shown(73612321));
     }
 
 

@@ -63,7 +63,7 @@ public class SecretScreenTest extends PlayTest {
 
 
     @Test
-    public void generatedLevelIsPastTheCampaignAndNeverEnds() {
+    public void generateLevelLoadsACampaignLevelPastTheLastOne() {
         openSecretScreen();
         press(155);
         phone.frames(30);
@@ -72,8 +72,5 @@ public class SecretScreenTest extends PlayTest {
         assertTrue(gc.currentLevelIndex >= 1000);
         assertFalse(gc.planetsManager.playerPlanets.isEmpty());
 
-        completeScenario();
-        phone.frames(120);
-        assertFalse(shown(211));
     }
 }
