@@ -9,6 +9,7 @@ import yio.tro.achikaps.menu.scenes.SceneSandboxMenu;
 import yio.tro.achikaps.menu.scenes.Scenes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SandboxTest extends PlayTest {
@@ -37,5 +38,26 @@ public class SandboxTest extends PlayTest {
         assertEquals(2, prefs.getInteger("resources", -1));
         assertEquals(2, prefs.getInteger("difficulty", -1));
         assertTrue(prefs.getBoolean("enemy_bases", false));
+
+        // the one-time hello message
+        assertTrue(framesUntil(60, () -> shown(201)));
+        assertFalse(prefs("achikaps.oneTimeInfo").getBoolean("about_skirmish", true));
+    }
+
+
+    @Test
+    public void backSavesTheOptionsAndTheMenuRestoresThem() {
+        press(3);
+        press(74);
+        dragSlider(Scenes.sandboxMenu.difficultySlider, 1);
+        press(86);
+        press(80);
+        assertEquals(1, prefs("achikaps.skirmish_options").getInteger("difficulty", -1));
+        assertFalse(prefs("achikaps.skirmish_options").getBoolean("enemies", true));
+
+        press(74);
+        waitFor(83);
+        assertEquals(1, Scenes.sandboxMenu.difficultySlider.getValueIndex());
+        assertFalse(Scenes.sandboxMenu.chkEnemies.isChecked());
     }
 }
