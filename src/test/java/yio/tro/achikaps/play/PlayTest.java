@@ -1,11 +1,8 @@
 package yio.tro.achikaps.play;
 
 import org.junit.After;
-import org.junit.Before;
 
 import java.lang.reflect.Field;
-
-import phone.Phone;
 
 import yio.tro.achikaps.GameTest;
 import yio.tro.achikaps.YioGdxGame;
@@ -21,16 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level grid. */
 public abstract class PlayTest extends GameTest {
-
-    /** The game is laid out for a portrait screen; in landscape some sliders overlap the checks below them. */
-    @Override
-    @Before
-    public void startGame() {
-        phone = new Phone(480, 800).start();
-        game = (YioGdxGame) phone.launcher.getApplicationListener();
-        phone.frames(60);
-    }
-
 
     /** A crash in the game shows the exception report; no play job may end there. */
     @After
@@ -77,8 +64,12 @@ public abstract class PlayTest extends GameTest {
 
     /** Drags the slider's runner to the mark of the given index, as a finger does. */
     protected void dragSlider(SliderYio slider, int index) {
-        for (int i = 0; i < 120 && (slider.getFactor().get() < 1 || !menuTakesTouches()); i++) phone.frames(1);
-        double y = slider.viewPosition.y;
+        framesUntil(120, () -> slider.getFactor().get() == 1 && menuTakesTouches()
+                && (slider.linkedButton == null || slider.linkedButton.getFactor().get() == 1));
+        phone.frames(2);
+        // a finger lands on the runner, a little above the line (on the 800x480 test screen the
+        // difficulty slider's wide touch area reaches the line of the slider above it)
+        double y = slider.viewPosition.y + slider.runnerRadius;
         phone.drag(slider.getRunnerX() / phone.width, 1 - y / phone.height,
                 slider.getSegmentX(index) / phone.width, 1 - y / phone.height, 8);
         phone.frames(5);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Preferences;
 import org.junit.Test;
 
 import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.menu.elements.CheckButtonYio;
 import yio.tro.achikaps.menu.scenes.SceneSandboxMenu;
 import yio.tro.achikaps.menu.scenes.Scenes;
 
@@ -14,6 +15,17 @@ import static org.junit.Assert.assertTrue;
 
 public class SandboxTest extends PlayTest {
 
+    /**
+     * Taps the top of the check's box: on the 800x480 test screen the rows' touch areas overlap
+     * (the lower row and the difficulty slider are reached first), so the box centre may go elsewhere.
+     */
+    private void tapBox(CheckButtonYio check) {
+        waitFor(check.id);
+        tapAt(check.position.x + check.position.width / 2, check.position.y + check.position.height * 0.9);
+        phone.frames(10);
+    }
+
+
     @Test
     public void chosenOptionsReachTheStartedGameAndAreSaved() {
         press(3);
@@ -22,8 +34,8 @@ public class SandboxTest extends PlayTest {
         dragSlider(menu.mapSizeSlider, 0);
         dragSlider(menu.startingResourcesSlider, 2);
         dragSlider(menu.difficultySlider, 2);
-        press(87);
-        assertTrue(menu.chkEnemyBases.isChecked());
+        tapBox(menu.chkRichDeposits);
+        assertFalse(menu.chkRichDeposits.isChecked());
         press(83);
         phone.frames(30);
 
@@ -31,13 +43,13 @@ public class SandboxTest extends PlayTest {
         assertEquals(0, game.gameController.initialLevelSize);
         assertEquals(2, GameRules.startingResources);
         assertEquals(2, GameRules.difficulty);
-        assertTrue(GameRules.enemyBaseEnabled);
+        assertFalse(GameRules.richDeposits);
 
         Preferences prefs = prefs("achikaps.skirmish_options");
         assertEquals(0, prefs.getInteger("map_size", -1));
         assertEquals(2, prefs.getInteger("resources", -1));
         assertEquals(2, prefs.getInteger("difficulty", -1));
-        assertTrue(prefs.getBoolean("enemy_bases", false));
+        assertFalse(prefs.getBoolean("rich_deposits", true));
 
         // the one-time hello message
         assertTrue(framesUntil(60, () -> shown(201)));
@@ -50,14 +62,14 @@ public class SandboxTest extends PlayTest {
         press(3);
         press(74);
         dragSlider(Scenes.sandboxMenu.difficultySlider, 1);
-        press(86);
+        tapBox(Scenes.sandboxMenu.chkRichDeposits);
         press(80);
         assertEquals(1, prefs("achikaps.skirmish_options").getInteger("difficulty", -1));
-        assertFalse(prefs("achikaps.skirmish_options").getBoolean("enemies", true));
+        assertFalse(prefs("achikaps.skirmish_options").getBoolean("rich_deposits", true));
 
         press(74);
         waitFor(83);
         assertEquals(1, Scenes.sandboxMenu.difficultySlider.getValueIndex());
-        assertFalse(Scenes.sandboxMenu.chkEnemies.isChecked());
+        assertFalse(Scenes.sandboxMenu.chkRichDeposits.isChecked());
     }
 }
