@@ -103,9 +103,11 @@ public class UserLevelsTest extends PlayTest {
         assertTrue(prefs("achikaps.ul_filters").getBoolean("contains_string", false));
 
         ScrollableListYio list = (ScrollableListYio) waitFor(782);
-        assertTrue(list.getListItems().size() > 1);
-        for (int i = 0; i < list.getListItems().size() - 1; i++) {
-            assertTrue(list.getListItem(i).getName().toLowerCase().contains("wall"));
-        }
+        assertEquals(2, list.getListItems().size());
+        assertEquals("Behind the wall", list.getListItem(0).getName());
+
+        // the last entry is "add my level", which explains how to send one
+        tapItem(list, 1);
+        assertTrue(framesUntil(60, () -> shown(790)));
     }
 }
