@@ -3,9 +3,13 @@ package yio.tro.achikaps.play;
 import org.junit.After;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import yio.tro.achikaps.GameTest;
 import yio.tro.achikaps.YioGdxGame;
+import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.game_objects.Unit;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.menu.elements.InterfaceElement;
 import yio.tro.achikaps.menu.elements.LevelSelector;
 import yio.tro.achikaps.menu.elements.slider.SliderYio;
@@ -128,6 +132,18 @@ public abstract class PlayTest extends GameTest {
         game.gameController.scenario.markAllGoalsAsCompleted();
         game.gameController.scenario.markAllScriptsAsDone();
         game.gameController.scenario.forceFasterCompletionCheck();
+    }
+
+
+    /** Stands in for a player who loses everything: every unit dies, every linked planet but one falls. */
+    protected void loseEverything() {
+        GameController gc = game.gameController;
+        for (Unit unit : new ArrayList<>(gc.unitsManager.units)) unit.kill();
+        ArrayList<Planet> linked = new ArrayList<>();
+        for (Planet planet : gc.planetsManager.playerPlanets) {
+            if (planet.isLinked()) linked.add(planet);
+        }
+        for (Planet planet : linked.subList(1, linked.size())) planet.kill();
     }
 
 

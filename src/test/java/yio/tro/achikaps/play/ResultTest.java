@@ -5,9 +5,11 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.game_objects.Unit;
-import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.save.CampaignProgressManager;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.stuff.RectangleYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,11 +48,7 @@ public class ResultTest extends PlayTest {
         phone.frames(120);
         assertFalse("lost while planets are still linked", shown(211));
 
-        ArrayList<Planet> linked = new ArrayList<>();
-        for (Planet planet : gc.planetsManager.playerPlanets) {
-            if (planet.isLinked()) linked.add(planet);
-        }
-        for (Planet planet : linked.subList(1, linked.size())) planet.kill();
+        loseEverything();
         assertTrue("no result screen", framesUntil(200, () -> shown(211)));
         assertTrue(shown(213));
         assertFalse(shown(212));
@@ -59,5 +57,28 @@ public class ResultTest extends PlayTest {
         phone.frames(30);
         assertEquals(0, gc.gameMode);
         assertTrue(gc.unitsManager.numberOfUnitsAlive() > 0);
+    }
+
+
+    @Test
+    public void lostUserLevelRestartsTheSameLevel() {
+        press(3);
+        press(76);
+        ScrollableListYio list = (ScrollableListYio) waitFor(782);
+        String key = list.getListItem(0).getKey();
+        RectangleYio r = list.getListItem(0).getViewPosition();
+        tapAt(r.x + r.width / 2, r.y + r.height / 2);
+        phone.frames(30);
+        assertEquals(5, game.gameController.gameMode);
+
+        closeMessages();
+        loseEverything();
+        assertTrue("no result screen", framesUntil(200, () -> shown(213)));
+        assertFalse(prefs("achikaps.user_levels_progress").getString("keys", "").contains(key));
+        press(213);
+        phone.frames(30);
+        assertEquals(5, game.gameController.gameMode);
+        assertEquals(key, GameRules.loadedSlotKey);
+        assertTrue(game.gameController.unitsManager.numberOfUnitsAlive() > 0);
     }
 }
