@@ -18,7 +18,6 @@ import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level grid. */
 public abstract class PlayTest extends GameTest {
@@ -144,10 +143,5 @@ public abstract class PlayTest extends GameTest {
             if (planet.isLinked()) linked.add(planet);
         }
         for (Planet planet : linked.subList(1, linked.size())) planet.kill();
-    }
-
-
-    protected void assertShown(int id) {
-        assertTrue("element " + id + " is not shown", shown(id));
     }
 }
