@@ -61,8 +61,10 @@ public class IngameJobsTest extends IngameTest {
         tapDialog("link");
         assertEquals(2, gc().touchMode);
         tapPlanet(pair.get(1));
-        assertNotNull("no link plan", gc().planetsManager.findLinkPlan(pair.get(0), pair.get(1), 0));
         assertEquals(0, gc().touchMode);
+        assertTrue("link not built", waitUntil(() -> pair.get(0).isLinkedTo(pair.get(1)), 600));
+        assertEquals(0, gc().planetsManager.getLink(pair.get(0), pair.get(1)).getType());
+        assertTrue(gc().planetsManager.linkPlans.isEmpty());
     }
 
 
@@ -95,6 +97,9 @@ public class IngameJobsTest extends IngameTest {
         tapPlanet(pair.get(0));
         tap(707);
         assertEquals(10, gc().touchMode);
+        dragWorld(pair.get(0), pair.get(1));
+        assertEquals(0, gc().touchMode);
+        assertTrue("quick link not built", waitUntil(() -> pair.get(0).isLinkedTo(pair.get(1)), 600));
     }
 
 
@@ -171,6 +176,7 @@ public class IngameJobsTest extends IngameTest {
         phone.frames(60);
         assertTrue("no wave", gc().enemiesManager.numberOfEnemiesAlive() > enemies);
 
+        assertFalse(Scenes.gameInfoPanel.gameInfoPanel.isVisible());
         tapElement(165);
         assertTrue(Scenes.gameInfoPanel.gameInfoPanel.isVisible());
     }

@@ -212,16 +212,18 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Two built planets of the player's that a link may join, or null. */
+    /** The two built platforms of the player's farthest apart that a link may still join, or null. */
     protected Planet[] linkablePair() {
+        Planet[] result = null;
         for (Planet a : gc().planetsManager.playerPlanets) {
             if (a.getType() != 0) continue;
             for (Planet b : gc().planetsManager.playerPlanets) {
                 if (b.getType() != 0 || a == b) continue;
-                if (gc().planetsManager.canLinkPlanets(a, b)) return new Planet[]{a, b};
+                if (!gc().planetsManager.canLinkPlanets(a, b)) continue;
+                if (result == null || a.distanceTo(b) > result[0].distanceTo(result[1])) result = new Planet[]{a, b};
             }
         }
-        return null;
+        return result;
     }
 
 

@@ -8,7 +8,6 @@ import java.util.ListIterator;
 import yio.tro.achikaps.Yio;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
-import yio.tro.achikaps.stuff.GraphicsYio;
 import yio.tro.achikaps.stuff.PairPointYio;
 import yio.tro.achikaps.stuff.PointYio;
 import yio.tro.achikaps.stuff.RepeatYio;
@@ -146,8 +145,8 @@ public class LinkPlan extends Link {
 
 
     private boolean isLengthValid() {
-        // Must be strictly shorter than 36% of the screen width.
-        return planetOne.distanceTo(planetTwo) < GraphicsYio.width * 0.36f;
+        // The same reach that canLinkPlanets offers, so a planet shown as reachable takes the plan.
+        return planetOne.distanceTo(planetTwo) < BUILD_DISTANCE;
     }
 
 

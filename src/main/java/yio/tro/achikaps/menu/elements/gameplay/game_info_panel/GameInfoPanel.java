@@ -334,6 +334,8 @@ public class GameInfoPanel extends InterfaceElement{
     @Override
     public void destroy() {
         appearFactor.destroy(2, 2);
+        // A factor already at 0 never moves, so checkToCancelVisibility would not see it.
+        if (!appearFactor.hasToMove()) visible = false;
     }
 
 
