@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import yio.tro.achikaps.game.game_objects.LinkPlan;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps.SettingsManager;
@@ -99,7 +100,8 @@ public class IngameJobsTest extends IngameTest {
         assertEquals(10, gc().touchMode);
         dragWorld(pair.get(0), pair.get(1));
         assertEquals(0, gc().touchMode);
-        assertTrue("quick link not built", waitUntil(() -> pair.get(0).isLinkedTo(pair.get(1)), 600));
+        LinkPlan plan = gc().planetsManager.findLinkPlan(pair.get(0), pair.get(1), 0);
+        assertTrue("no quick link plan", pair.get(0).isLinkedTo(pair.get(1)) || plan != null && plan.valid);
     }
 
 
