@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import yio.tro.achikaps.game.game_objects.LinkPlan;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps.SettingsManager;
@@ -61,8 +62,10 @@ public class IngameJobsTest extends IngameTest {
         tapDialog("link");
         assertEquals(2, gc().touchMode);
         tapPlanet(pair.get(1));
-        assertNotNull("no link plan", gc().planetsManager.findLinkPlan(pair.get(0), pair.get(1), 0));
         assertEquals(0, gc().touchMode);
+        assertTrue("link not built", waitUntil(() -> pair.get(0).isLinkedTo(pair.get(1)), 600));
+        assertEquals(0, gc().planetsManager.getLink(pair.get(0), pair.get(1)).getType());
+        assertTrue(gc().planetsManager.linkPlans.isEmpty());
     }
 
 
@@ -95,6 +98,10 @@ public class IngameJobsTest extends IngameTest {
         tapPlanet(pair.get(0));
         tap(707);
         assertEquals(10, gc().touchMode);
+        dragWorld(pair.get(0), pair.get(1));
+        assertEquals(0, gc().touchMode);
+        LinkPlan plan = gc().planetsManager.findLinkPlan(pair.get(0), pair.get(1), 0);
+        assertTrue("no quick link plan", pair.get(0).isLinkedTo(pair.get(1)) || plan != null && plan.valid);
     }
 
 
@@ -171,6 +178,7 @@ public class IngameJobsTest extends IngameTest {
         phone.frames(60);
         assertTrue("no wave", gc().enemiesManager.numberOfEnemiesAlive() > enemies);
 
+        assertFalse(Scenes.gameInfoPanel.gameInfoPanel.isVisible());
         tapElement(165);
         assertTrue(Scenes.gameInfoPanel.gameInfoPanel.isVisible());
     }
