@@ -15,7 +15,7 @@ public class PhoneRun {
             System.out.println("[phone] " + Phone.LAUNCHER + " is not in the build yet (see the pom's exclude list)");
             return;
         }
-        String[] size = System.getProperty("phone.size", "800x480").split("x");
+        String[] size = System.getProperty("phone.size", "480x800").split("x");
         Phone phone = new Phone(Integer.parseInt(size[0]), Integer.parseInt(size[1])).start();
         System.out.println("[phone] started " + phone.width + "x" + phone.height);
         String script = System.getProperty("phone.script", "");

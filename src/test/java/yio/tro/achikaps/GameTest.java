@@ -7,7 +7,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import phone.Phone;
+import yio.tro.achikaps.game.loading.user_levels.EditorLevelCompletionManager;
+import yio.tro.achikaps.game.loading.user_levels.UserLevelProgressManager;
+import yio.tro.achikaps.game.loading.user_levels.levels.UlevHiddenManager;
+import yio.tro.achikaps.game.save.CampaignProgressManager;
+import yio.tro.achikaps.game.save.ProgressSyncEncoder;
+import yio.tro.achikaps.menu.LanguagesManager;
 import yio.tro.achikaps.menu.elements.ButtonYio;
 import yio.tro.achikaps.menu.elements.InterfaceElement;
 
@@ -24,9 +32,27 @@ public abstract class GameTest {
 
     @Before
     public void startGame() {
-        phone = new Phone(800, 480).start();
+        forgetSingletons();
+        phone = new Phone(480, 800).start();
         game = (YioGdxGame) phone.launcher.getApplicationListener();
         phone.frames(60);
+    }
+
+
+    /** Drops the game's singletons that hold stored data, as a new process would not have them. */
+    protected static void forgetSingletons() {
+        Class<?>[] classes = {CampaignProgressManager.class, SettingsManager.class, OneTimeInfo.class,
+                ProgressSyncEncoder.class, LanguagesManager.class, EditorLevelCompletionManager.class,
+                UserLevelProgressManager.class, UlevHiddenManager.class, MusicManager.class};
+        try {
+            for (Class<?> c : classes) {
+                Field field = c.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 

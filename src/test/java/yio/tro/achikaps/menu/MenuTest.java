@@ -41,7 +41,7 @@ public abstract class MenuTest extends GameTest {
 
     /** The screen of GameTest: the game reads the screen size once per process (GraphicsYio). */
     private void launch() {
-        phone = new Phone(800, 480).start();
+        phone = new Phone(480, 800).start();
         game = (YioGdxGame) phone.launcher.getApplicationListener();
         phone.frames(60);
     }
@@ -57,21 +57,6 @@ public abstract class MenuTest extends GameTest {
         phone.controller.pause().stop().destroy();
         forgetSingletons();
         launch();
-    }
-
-
-    private static void forgetSingletons() {
-        Class<?>[] classes = {CampaignProgressManager.class, SettingsManager.class, OneTimeInfo.class,
-                ProgressSyncEncoder.class, LanguagesManager.class};
-        try {
-            for (Class<?> c : classes) {
-                Field field = c.getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
 
