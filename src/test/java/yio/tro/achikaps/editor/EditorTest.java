@@ -4,7 +4,9 @@ import yio.tro.achikaps.GameTest;
 import yio.tro.achikaps.game.GameController;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EditorAddPanel;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps.menu.scenes.Scenes;
+import yio.tro.achikaps.stuff.RectangleYio;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +59,21 @@ public abstract class EditorTest extends GameTest {
         }
         assertNotNull(target);
         tapPixels(target.position.x + target.position.width / 2, target.position.y + target.position.height / 2);
+    }
+
+
+    /** Taps the item at this index of a scrollable list, in the middle of its row. */
+    protected void tapListItem(ScrollableListYio list, int index) {
+        RectangleYio view = (RectangleYio) field(list.getListItem(index), "viewPosition");
+        tapPixels(view.x + view.width / 2, view.y + view.height / 2);
+        phone.frames(20);
+    }
+
+
+    /** Places a planet of this type at the centre of the screen through the add panel. */
+    protected void placePlanetInCentre(int planetType) {
+        chooseInAddPanel(EapButton.ACTION_PLANET, planetType);
+        tapPixels(phone.width / 2f, phone.height / 2f);
     }
 
 
