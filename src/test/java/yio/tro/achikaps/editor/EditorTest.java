@@ -77,6 +77,37 @@ public abstract class EditorTest extends GameTest {
     }
 
 
+    /** Closes a game panel by tapping the empty strip at the top of the screen, outside its base. */
+    protected void tapAbovePanel() {
+        phone.tap(0.5, 0.05);
+        phone.frames(30);
+    }
+
+
+    /** Pause › Save › "new slot"; returns the key of the slot written. */
+    protected String saveToNewSlot() {
+        tap(300);
+        tap(313);
+        tapListItem((ScrollableListYio) field(Scenes.editorSaveMenu, "scrollableListYio"), 0);
+        phone.frames(10);
+        return yio.tro.achikaps.game.GameRules.loadedSlotKey;
+    }
+
+
+    /** Pause › lobby, which asks for a second tap. */
+    protected void backToLobby() {
+        if (!shown(312)) tap(300);
+        tap(312);
+        tap(312);
+        assertTrue("lobby not shown", shown(291));
+    }
+
+
+    protected ScrollableListYio list(Object scene) {
+        return (ScrollableListYio) field(scene, "scrollableListYio");
+    }
+
+
     /** Reads a field that the game keeps package-private (searched up the class chain). */
     protected static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {

@@ -1,0 +1,100 @@
+package yio.tro.achikaps.editor;
+
+import org.junit.After;
+import org.junit.Test;
+
+import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
+import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.menu.elements.slider.SliderYio;
+import yio.tro.achikaps.menu.scenes.Scenes;
+import yio.tro.achikaps.stuff.RectangleYio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 31-33: open the editor, place and erase, set rules and goals. */
+public class EditorJobsTest extends EditorTest {
+
+    @After
+    public void resetRules() {
+        GameRules.difficulty = 0;
+        GameRules.gridEnabled = false;
+    }
+
+
+    @Test
+    public void newEmptyLevelOpensTheEditorOverlay() {
+        openLobby();
+        assertTrue(shown(295));
+        tap(291);
+        phone.frames(20);
+        assertEquals(3, gc().gameMode);
+        assertNotNull(gc().editorManager);
+        assertTrue(shown(300) && shown(302) && shown(303) && shown(304) && shown(305));
+        assertFalse(shown(291));
+        assertEquals(0, gc().planetsManager.playerPlanets.size());
+        assertEquals(0, gc().planetsManager.otherPlanets.size());
+    }
+
+
+    @Test
+    public void placePlanetMineralThenErase() {
+        newLevel();
+        placePlanetInCentre(1);
+        assertEquals(1, gc().planetsManager.playerPlanets.size());
+        Planet planet = gc().planetsManager.playerPlanets.get(0);
+        assertEquals(1, planet.getType());
+
+        chooseInAddPanel(EapButton.ACTION_MINERAL, 3);
+        assertEquals(4, gc().touchMode);
+        tapPixels(phone.width / 2f, phone.height / 2f);
+        tapPixels(phone.width / 2f, phone.height / 2f);
+        assertEquals(2, planet.getStoredMinerals().size());
+        assertEquals(3, planet.getStoredMinerals().get(0).getType());
+
+        tap(305);
+        assertEquals(5, gc().touchMode);
+        tapPixels(phone.width / 2f, phone.height / 2f);
+        assertEquals(0, planet.getStoredMinerals().size());
+        assertEquals(1, gc().planetsManager.playerPlanets.size());
+
+        tap(304);
+        assertEquals(0, gc().touchMode);
+    }
+
+
+    @Test
+    public void optionsSetDifficultyGridAndGoals() {
+        newLevel();
+        tap(302);
+        assertTrue(shown(343));
+        SliderYio difficulty = Scenes.editorOptions.sliderDifficulty;
+        RectangleYio line = (RectangleYio) field(difficulty, "viewPosition");
+        tapPixels(difficulty.getSegmentX(2), line.y + 40);
+        assertEquals(2, GameRules.difficulty);
+
+        boolean grid = GameRules.gridEnabled;
+        tap(351);
+        assertEquals("grid is applied only on hide", grid, GameRules.gridEnabled);
+
+        tap(343);
+        assertTrue(shown(553));
+        tap(553);
+        ScrollableListYio goals = (ScrollableListYio) field(Scenes.editorChooseGoal, "listChooseGoal");
+        tapListItem(goals, 0);
+        assertEquals(1, gc().scenario.getGoals().size());
+        assertEquals(1, gc().scenario.getGoals().get(0).goalType);
+        assertTrue("edit goal panel", shown(584));
+        tap(581);
+        tapAbovePanel();
+        assertFalse(shown(553));
+
+        tap(302);
+        tap(340);
+        assertEquals(!grid, GameRules.gridEnabled);
+    }
+}
