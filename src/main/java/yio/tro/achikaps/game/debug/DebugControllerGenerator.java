@@ -63,6 +63,7 @@ public class DebugControllerGenerator extends DebugController {
         advGenController = new AdvGenController(gameController);
         DifficultyManager difficultyManager = new DifficultyManager(getSeed(), RandomizeYio.predictableRandom);
         advGenController.setDifficulty(difficultyManager.getRandomDifficulty());
+        advGenController.init();
 
         // Each firing counts one iteration and advances generation by one step.
         repeatIterate = new RepeatYio<DebugControllerGenerator>(this, 5) {
