@@ -7,7 +7,10 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
+import yio.tro.achikaps.menu.LanguagesManager;
+import yio.tro.achikaps.menu.scenes.Scenes;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +107,25 @@ public class EditorImportExportTest extends EditorTest {
         phone.frames(10);
         assertFalse(shown(1550));
         assertSameLevelAsBuilt();
+    }
+
+
+    @Test
+    public void importedCodeOfACompletedLevelSaysCompleted() {
+        openLobby();
+        Gdx.app.getClipboard().setContents("achikaps_level_code#main:0#map_name:x#camera:2.0 3.0 1.0"
+                + "#planets:0 0 50.0 50.0 true ,7 1 60.0 50.0 true ,#links:#minerals:0>2 2 ,#enemies:#building_recipes:l 0 1-,"
+                + "#recipes:nothing#game_rules:elec false,enem false,fwn 0,wd 720,min_wd 1440,max_wd 2160,pfc 0,pd 720,"
+                + "min_pd 1440,max_pd 2160,compl true,#units:#goals:#greetings:#production_recipes:#");
+        tap(298);
+        phone.frames(10);
+        assertEquals(3, gc().gameMode);
+        assertEquals(0, gc().initialLevelSize);
+        assertEquals(2, gc().planetsManager.playerPlanets.size());
+        assertEquals(2, gc().planetsManager.playerPlanets.get(0).getStoredMinerals().size());
+        assertTrue(GameRules.completionTag);
+        assertTrue(Scenes.notification.notificationElement.isVisible());
+        assertEquals(LanguagesManager.getInstance().getString("completed"), Scenes.notification.notificationElement.message.string);
     }
 
 

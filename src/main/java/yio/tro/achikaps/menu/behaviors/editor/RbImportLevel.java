@@ -2,6 +2,7 @@ package yio.tro.achikaps.menu.behaviors.editor;
 
 import com.badlogic.gdx.Gdx;
 
+import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.editor.LegacyImportManager;
 import yio.tro.achikaps.game.loading.LoadingParameters;
 import yio.tro.achikaps.menu.behaviors.Reaction;
@@ -36,5 +37,9 @@ public class RbImportLevel extends Reaction {
         LoadingParameters loadingParameters = new LoadingParameters();
         loadingParameters.addParameter("level_code", levelCode);
         yioGdxGame.loadingManager.startLoading(9, loadingParameters);
+        // The decoder's own notice is wiped when the overlays are built, so it is shown again here, as the legacy route does.
+        if (GameRules.completionTag) {
+            Scenes.notification.show("completed");
+        }
     }
 }
