@@ -1,5 +1,8 @@
 package yio.tro.achikaps.editor;
 
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 import org.junit.Test;
@@ -68,5 +71,24 @@ public class EditorSlotsTest extends EditorTest {
         assertTrue(gc().scenario.isComplete());
         assertTrue(prefs("achikaps.editor_completion").getString("keys").contains(key));
         assertTrue(EditorLevelCompletionManager.getInstance().isLevelCompleted(key));
+
+        // saved again after the win, the slot carries the completion into its level code
+        phone.key(KeyEvent.KEYCODE_K);
+        phone.frames(20);
+        assertEquals(3, gc().gameMode);
+        // the game view takes no menu touches while it is still sliding in
+        phone.frames(30);
+        tap(300);
+        tap(313);
+        tapListItem(list(Scenes.editorSaveMenu), 1);
+        phone.frames(10);
+        assertEquals(key, GameRules.loadedSlotKey);
+        phone.key(KeyEvent.KEYCODE_K);
+        phone.frames(20);
+        assertTrue(GameRules.completionTag);
+        phone.frames(30);
+        tap(302);
+        tap(346);
+        assertTrue(Gdx.app.getClipboard().getContents().contains(",compl true,"));
     }
 }
