@@ -23,6 +23,7 @@ public class EditorJobsTest extends EditorTest {
     public void resetRules() {
         GameRules.difficulty = 0;
         GameRules.gridEnabled = false;
+        GameRules.firstWaveNumber = 0;
     }
 
 
@@ -96,5 +97,15 @@ public class EditorJobsTest extends EditorTest {
         tap(302);
         tap(340);
         assertEquals(!grid, GameRules.gridEnabled);
+
+        tap(302);
+        tap(344);
+        SliderYio firstWave = (SliderYio) game.menuControllerYio.getElementById(596);
+        RectangleYio firstWaveLine = (RectangleYio) field(firstWave, "viewPosition");
+        tapPixels(firstWave.getSegmentX(firstWave.getNumberOfSegments()), firstWaveLine.y);
+        assertEquals("applied on close", 0, GameRules.firstWaveNumber);
+        tapAbovePanel();
+        assertFalse(shown(590));
+        assertEquals(50, GameRules.firstWaveNumber);
     }
 }
