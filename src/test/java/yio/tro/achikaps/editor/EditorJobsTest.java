@@ -1,12 +1,21 @@
 package yio.tro.achikaps.editor;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.menu.elements.customizable_list.AbstractCustomListItem;
+import yio.tro.achikaps.menu.elements.customizable_list.CustomizableListYio;
 import yio.tro.achikaps.menu.elements.slider.SliderYio;
 import yio.tro.achikaps.menu.scenes.Scenes;
 import yio.tro.achikaps.stuff.RectangleYio;
@@ -18,6 +27,18 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 31-33: open the editor, place and erase, set rules and goals. */
 public class EditorJobsTest extends EditorTest {
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
 
     @After
     public void resetRules() {
@@ -107,5 +128,19 @@ public class EditorJobsTest extends EditorTest {
         tapAbovePanel();
         assertFalse(shown(590));
         assertEquals(50, GameRules.firstWaveNumber);
+
+        tap(302);
+        tap(352);
+        CustomizableListYio greetings = (CustomizableListYio) field(Scenes.editorGreetings, "customizableListYio");
+        AbstractCustomListItem plus = greetings.items.get(greetings.items.size() - 1);
+        tapPixels(plus.viewPosition.x + plus.viewPosition.width / 2, plus.viewPosition.y + plus.viewPosition.height / 2);
+        phone.frames(20);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("text input", dialog);
+        findEditText(dialog.getWindow().getDecorView()).setText("Welcome");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.frames(30);
+        assertEquals(1, gc().greetingsManager.greetings.size());
+        assertEquals("Welcome", gc().greetingsManager.greetings.get(0).value);
     }
 }
