@@ -84,13 +84,18 @@ public class EditorJobsTest extends EditorTest {
         assertEquals(0, planet.getStoredMinerals().size());
         assertEquals(1, gc().planetsManager.playerPlanets.size());
 
+        chooseInAddPanel(EapButton.ACTION_MISC, 2);
+        assertEquals(6, gc().touchMode);
+        tapPixels(phone.width * 0.2f, phone.height * 0.7f);
+        assertEquals(1, gc().enemiesManager.getEnemies().size());
+
         tap(304);
         assertEquals(0, gc().touchMode);
     }
 
 
     @Test
-    public void optionsSetDifficultyGridAndGoals() {
+    public void optionsSetRulesGoalsWavesAndGreetings() {
         newLevel();
         tap(302);
         assertTrue(shown(343));
