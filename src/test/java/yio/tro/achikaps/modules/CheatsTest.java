@@ -2,12 +2,15 @@ package yio.tro.achikaps.modules;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+
 import org.junit.After;
 import org.junit.Test;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.debug.DebugFlags;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,15 +22,14 @@ public class CheatsTest extends ModulesTestBase {
         GameRules.cheatsEnabled = false;
         GameRules.cheatSmallPrice = false;
         DebugFlags.showFpsInfo = false;
+        GameRules.electricityEnabled = false;
     }
 
 
-    @Test
-    public void cheatsMenuSetsSmallPriceAndFps() {
+    private void openCheatsInLevel() {
         press(3);
         press(79);
         press(153);
-        assertTrue(GameRules.cheatsEnabled);
         phone.back();
         pickCampaignLevel(1);
         for (int i = 0; i < 4 && yio.tro.achikaps.menu.scenes.Scenes.messageDialog.isCurrentlyVisible(); i++) {
@@ -36,6 +38,38 @@ public class CheatsTest extends ModulesTestBase {
         }
         press(30);
         press(48);
+    }
+
+
+    @Test
+    public void cheatsMenuDebugInfoElectricitySpawnAndEditor() {
+        openCheatsInLevel();
+        Gdx.app.getClipboard().setContents("");
+        press(631);
+        assertTrue("debug info in clipboard", Gdx.app.getClipboard().getContents().length() > 20);
+
+        GameRules.electricityEnabled = true;
+        press(635);
+        assertFalse(GameRules.electricityEnabled);
+
+        int units = game.gameController.unitsManager.units.size();
+        press(634);
+        press(1403);
+        phone.frames(5);
+        assertTrue("units spawned", game.gameController.unitsManager.units.size() > units);
+        press(1400);
+
+        press(632);
+        phone.frames(60);
+        assertEquals(3, game.gameController.gameMode);
+        assertTrue("editor overlay", shown(303));
+    }
+
+
+    @Test
+    public void cheatsMenuSetsSmallPriceAndFps() {
+        openCheatsInLevel();
+        assertTrue(GameRules.cheatsEnabled);
         assertFalse(GameRules.cheatSmallPrice);
         press(630);
         assertTrue(GameRules.cheatSmallPrice);
