@@ -36,11 +36,40 @@ public abstract class ModulesTestBase extends GameTest {
 
     /** Editor "+" › the module's icon (scrolling the panel to it) › a tap on the map at the world point. */
     protected Planet placeModule(int type, float wx, float wy) {
+        return placeModule(type, wx, wy, false);
+    }
+
+
+    /** With a long tap on the icon (multi-build mode), which also links the module to the closest parent planet. */
+    protected Planet placeModule(int type, float wx, float wy, boolean longTap) {
+        pickAddButton(EapButton.ACTION_PLANET, type, longTap);
+        java.util.ArrayList<Planet> all = new java.util.ArrayList<>(game.gameController.planetsManager.playerPlanets);
+        all.addAll(game.gameController.planetsManager.otherPlanets);
+        tapWorld(wx, wy);
+        Planet last = null;
+        for (Planet planet : game.gameController.planetsManager.playerPlanets) if (!all.contains(planet)) last = planet;
+        for (Planet planet : game.gameController.planetsManager.otherPlanets) if (!all.contains(planet)) last = planet;
+        assertNotNull("module " + type + " not placed", last);
+        return last;
+    }
+
+
+    /** Editor "+" › a mineral's icon › a tap beside the planet, the given number of times. */
+    protected void placeMinerals(int mineralType, Planet planet, int count) {
+        for (int i = 0; i < count; i++) {
+            pickAddButton(EapButton.ACTION_MINERAL, mineralType, false);
+            tapWorld(planet.position.x, planet.position.y);
+        }
+    }
+
+
+    /** Editor "+" › the icon with the given action (scrolling the panel to it). */
+    protected void pickAddButton(int actionType, int argument, boolean longTap) {
         press(303);
         EditorAddPanel panel = (EditorAddPanel) game.menuControllerYio.getElementById(741);
         EapButton button = null;
         for (EapButton eapButton : panel.eapButtons) {
-            if (eapButton.actionType == EapButton.ACTION_PLANET && eapButton.actionArgument == type) button = eapButton;
+            if (eapButton.actionType == actionType && eapButton.actionArgument == argument) button = eapButton;
         }
         assertNotNull(button);
         for (int i = 0; i < 10 && button.position.x + button.position.width > phone.width * 0.9; i++) {
@@ -50,16 +79,9 @@ public abstract class ModulesTestBase extends GameTest {
         }
         float x = (button.position.x + button.position.width / 2) / phone.width;
         float y = 1 - (button.position.y + button.position.height / 2) / phone.height;
-        phone.tap(x, y);
+        if (longTap) phone.hold(x, y, 60);
+        else phone.tap(x, y);
         phone.frames(20);
-        java.util.ArrayList<Planet> all = new java.util.ArrayList<>(game.gameController.planetsManager.playerPlanets);
-        all.addAll(game.gameController.planetsManager.otherPlanets);
-        tapWorld(wx, wy);
-        Planet last = null;
-        for (Planet planet : game.gameController.planetsManager.playerPlanets) if (!all.contains(planet)) last = planet;
-        for (Planet planet : game.gameController.planetsManager.otherPlanets) if (!all.contains(planet)) last = planet;
-        assertNotNull("module " + type + " not placed", last);
-        return last;
     }
 
 
@@ -93,6 +115,14 @@ public abstract class ModulesTestBase extends GameTest {
         phone.tap(point.x / phone.width, 1 - point.y / phone.height);
         phone.frames(90);
         assertTrue("level not started", game.gameController.gameMode == 1);
+    }
+
+
+    /** Taps an item of a customizable list (a panel list such as the upgrades or the transmitter's). */
+    protected void tapItem(yio.tro.achikaps.menu.elements.customizable_list.AbstractCustomListItem item) {
+        RectangleYio r = item.viewPosition;
+        phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
+        phone.frames(20);
     }
 
 
