@@ -30,8 +30,6 @@ public class ProgressButton extends ButtonYio {
         ProgressButton button = (ProgressButton) menuControllerYio.getElementById(id);
         if (button == null) {
             button = new ProgressButton(position, id, menuControllerYio);
-            button.addTextLine(" ");
-            menuControllerYio.buttonRenderer.renderButton(button);
             menuControllerYio.addElementToScene(button);
         }
         button.setShadow(false);
