@@ -23,6 +23,7 @@ import yio.tro.achikaps.menu.elements.gameplay.construction_dialog.LtuTab;
 import yio.tro.achikaps.menu.elements.gameplay.upgrades_list.UpgradeListItem;
 import yio.tro.achikaps.menu.scenes.Scenes;
 import yio.tro.achikaps.menu.scenes.gameplay.SceneGameOverlay;
+import yio.tro.achikaps.stuff.RectangleYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,10 +133,23 @@ public class TransmitterTest extends ModulesTestBase {
         for (AbstractCustomListItem item : Scenes.upgradesUI.upgradesUiElement.items) {
             if (item instanceof UpgradeListItem && ((UpgradeListItem) item).upgrade.type == type) row = (UpgradeListItem) item;
         }
+        scrollTo(row);
         tapItem(row);
         assertTrue("ordered", row.upgrade.isOrdered());
         tapOutside();
         return row.upgrade;
+    }
+
+
+    /** Drags the item's list until the item lies inside it. */
+    private void scrollTo(AbstractCustomListItem item) {
+        RectangleYio list = item.customizableListYio.viewPosition;
+        for (int i = 0; i < 20 && (item.viewPosition.y < list.y || item.viewPosition.y + item.viewPosition.height > list.y + list.height); i++) {
+            float shift = Math.max(-list.height / 3, Math.min(list.height / 3, list.y + list.height / 2 - item.viewPosition.y));
+            double x = (list.x + list.width / 2) / phone.width, y = 1 - (list.y + list.height / 2) / phone.height;
+            phone.drag(x, y, x, y - shift / phone.height, 10);
+            phone.frames(30);
+        }
     }
 
 
