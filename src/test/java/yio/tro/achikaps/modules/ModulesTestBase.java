@@ -79,7 +79,7 @@ public abstract class ModulesTestBase extends GameTest {
         }
         float x = (button.position.x + button.position.width / 2) / phone.width;
         float y = 1 - (button.position.y + button.position.height / 2) / phone.height;
-        if (longTap) phone.hold(x, y, 60);
+        if (longTap) phone.hold(x, y, 75);
         else phone.tap(x, y);
         phone.frames(20);
     }
