@@ -51,8 +51,8 @@ public class IngameRulesTest extends IngameTest {
 
         PointYio centre = freeSpot(0.5 * GraphicsYio.width);
         Planet a = addPlanet(centre, 0, 0, 0);
-        Planet near = addPlanet(centre, Link.BUILD_DISTANCE * 0.95, 0, 0);
-        Planet far = addPlanet(centre, 0, -Link.BUILD_DISTANCE * 1.05, 0);
+        Planet near = addNear(a, Link.BUILD_DISTANCE * 0.95, 0);
+        Planet far = addNear(a, Link.BUILD_DISTANCE * 1.05, 0);
         gc().planetsManager.selectedPlanet = a;
         PlanetCheckCanBuildLink check = new PlanetCheckCanBuildLink(gc());
         assertTrue(check.planetSuits(near));
