@@ -6,13 +6,16 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import yio.tro.achikaps.SettingsManager;
+import yio.tro.achikaps.game.GameController;
 import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.game_objects.planets.FarmPlanet;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.loading.LoadingParameters;
 import yio.tro.achikaps.game.loading.campaign.LevelFactory;
 import yio.tro.achikaps.game.loading.campaign.random_levels.RandomAdventureLevel;
 import yio.tro.achikaps.game.loading.user_levels.EditorLevelCompletionManager;
 import yio.tro.achikaps.game.save.CampaignProgressManager;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps.menu.LanguagesManager;
 import yio.tro.achikaps.menu.scenes.Scenes;
 
@@ -117,5 +120,34 @@ public class RulesTest extends PlayTest {
         assertFalse(shown(212));
         assertTrue(prefs("achikaps.editor_completion").getString("keys", "").contains(key));
         assertFalse(CampaignProgressManager.getInstance().isLevelComplete(1));
+    }
+
+
+    @Test
+    public void producedMineralsAdvanceTheirProduceGoalAndASaveKeepsTheCount() {
+        loadCampaignLevel(1);
+        GameController gc = game.gameController;
+        AbstractGoal produceMeat = gc.scenario.getGoals().get(0);
+        produceMeat.updateProgressString();
+        assertEquals("0/4", produceMeat.getProgress());
+
+        FarmPlanet farm = null;
+        for (Planet planet : gc.planetsManager.playerPlanets) {
+            if (planet instanceof FarmPlanet) farm = (FarmPlanet) planet;
+        }
+        farm.setActive(true);
+        farm.onReceivedWorkSignal(null);
+        produceMeat.updateProgressString();
+        assertEquals("1/4", produceMeat.getProgress());
+
+        String key = "achikaps.save_slot_produce";
+        Object savedScenario = gc.scenario;
+        game.getSaveSystem().saveGame(key);
+        phone.frames(30);
+        game.getSaveSystem().loadGame(2, key);
+        assertTrue(framesUntil(120, () -> gc.scenario != savedScenario));
+        AbstractGoal reloaded = gc.scenario.getGoals().get(0);
+        reloaded.updateProgressString();
+        assertEquals("1/4", reloaded.getProgress());
     }
 }

@@ -3,9 +3,10 @@ package yio.tro.achikaps.game.game_objects;
 import yio.tro.achikaps.game.GameController;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.loading.LoadingManager;
+import yio.tro.achikaps.game.scenario.EventType;
 
 /**
- * Creates a mineral of the given type right on a planet.
+ * Creates a mineral of the given type right on a planet and tells the scenario's goals of it.
  */
 public class MineralFactory {
 
@@ -24,6 +25,7 @@ public class MineralFactory {
 
         mineral.updatePosition();
         mineral.viewPosition.setBy(mineral.position);
+        gameController.scenario.notifyAboutEvent(EventType.MINERAL_CREATED, mineral);
         return mineral;
     }
 }
