@@ -1,5 +1,6 @@
-// Stand-in for the phone's GPU: a GL20 (and GL10) that draws nothing, hands out ids, and reports shaders
-// compiled, programs linked and framebuffers complete, so libGDX's textures, meshes and shaders can be made.
+// Stand-in for the phone's GPU: a GL20 (and GL10) that draws nothing, hands out ids, and reports
+// shaders compiled, programs linked and framebuffers complete, so libGDX's textures, meshes and
+// shaders can be made.
 package phone;
 
 import com.badlogic.gdx.graphics.GL20;

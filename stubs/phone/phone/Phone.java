@@ -1,6 +1,7 @@
-// Stand-in for the device: drives AndroidLauncher under Robolectric the way the phone's GL thread and touch
-// screen would. It hands libGDX the GL stand-in, reports the surface size (which creates the game), runs one
-// frame at a time, and sends touches, keys, pause and resume through the activity and its view.
+// Stand-in for the device: drives AndroidLauncher under Robolectric the way the phone's GL thread
+// and touch screen would. It hands libGDX the GL stand-in, reports the surface size (which creates
+// the game), runs one frame at a time, and sends touches, keys, pause and resume through the
+// activity and its view.
 package phone;
 
 import android.app.Activity;
@@ -45,7 +46,9 @@ public class Phone {
     }
 
 
-    /** Starts AndroidLauncher, hands it the GPU stand-in and the surface, and runs the first frames. */
+    /**
+     * Starts AndroidLauncher, hands it the GPU stand-in and the surface, and runs the first frames.
+     */
     public Phone start() {
         ShadowLog.stream = System.out;
         // the device's media player takes any audio file as one second long
@@ -60,7 +63,9 @@ public class Phone {
     }
 
 
-    /** AndroidLauncher, looked up by name: it joins the build once the main tree compiles. */
+    /**
+     * AndroidLauncher, looked up by name: it joins the build once the main tree compiles.
+     */
     @SuppressWarnings("unchecked")
     public static Class<? extends Activity> launcherClass() {
         try {
@@ -82,7 +87,9 @@ public class Phone {
     }
 
 
-    /** Runs frames at the pace of a 60 Hz screen (the game times some reactions by the wall clock). */
+    /**
+     * Runs frames at the pace of a 60 Hz screen (the game times some reactions by the wall clock).
+     */
     public Phone frames(int count) {
         for (int i = 0; i < count; i++) {
             long wait = lastFrame + FRAME_NANOS - System.nanoTime();
@@ -105,7 +112,9 @@ public class Phone {
     }
 
 
-    /** A tap at fractions of the screen (x from the left, y from the top). */
+    /**
+     * A tap at fractions of the screen (x from the left, y from the top).
+     */
     public Phone tap(double fx, double fy) {
         touch(MotionEvent.ACTION_DOWN, fx, fy);
         frames(2);
@@ -127,7 +136,9 @@ public class Phone {
     }
 
 
-    /** Holds a touch for the given number of frames (a long tap). */
+    /**
+     * Holds a touch for the given number of frames (a long tap).
+     */
     public Phone hold(double fx, double fy, int count) {
         touch(MotionEvent.ACTION_DOWN, fx, fy);
         for (int i = 0; i < count; i++) {
@@ -147,7 +158,9 @@ public class Phone {
     }
 
 
-    /** A key press, by android KeyEvent code. */
+    /**
+     * A key press, by android KeyEvent code.
+     */
     public Phone key(int keyCode) {
         long now = SystemClock.uptimeMillis();
         view().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
@@ -192,9 +205,9 @@ public class Phone {
 
     /**
      * Plays a script, one action a line: tap X Y | drag X1 Y1 X2 Y2 [STEPS] | hold X Y [FRAMES] |
-     * key NAME (android KEYCODE_ name without the prefix, or a number) | back | wait N | pause | resume |
-     * buttons (the game lists the buttons it shows, through its own showActiveButtonsInConsole).
-     * X and Y are fractions of the screen; '#' starts a comment.
+     * key NAME (android KEYCODE_ name without the prefix, or a number) | back | wait N | pause |
+     * resume | buttons (the game lists the buttons it shows, through its own
+     * showActiveButtonsInConsole). X and Y are fractions of the screen; '#' starts a comment.
      */
     public Phone play(String script) {
         for (String raw : script.split("\n")) {

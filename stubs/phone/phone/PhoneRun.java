@@ -1,5 +1,6 @@
-// The start command's entry (README): starts AndroidLauncher on the phone stand-in at the size given by
-// -Dphone.size=WxH, plays -Dphone.script=FILE if given, runs -Dphone.frames=N more frames and ends.
+// The start command's entry (README): starts AndroidLauncher on the phone stand-in at the size
+// given by -Dphone.size=WxH, plays -Dphone.script=FILE if given, runs -Dphone.frames=N more frames
+// and ends.
 package phone;
 
 import org.junit.Test;

@@ -1,5 +1,6 @@
-// Stand-in for the phone's GPU side of libGDX's AndroidGraphics under Robolectric: EGL is native there, so
-// the GL ES 2.0 check answers yes, and a pause is handed to the frame loop that the driver (Phone) runs.
+// Stand-in for the phone's GPU side of libGDX's AndroidGraphics under Robolectric: EGL is native
+// there, so the GL ES 2.0 check answers yes, and a pause is handed to the frame loop that the
+// driver (Phone) runs.
 package phone;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -23,7 +24,10 @@ public class ShadowAndroidGraphics {
     }
 
 
-    /** AndroidGraphics.pause waits for the GL thread to run the pause; there is none, so run it here. */
+    /**
+     * AndroidGraphics.pause waits for the GL thread to run the pause; there is none, so run it
+     * here.
+     */
     @Implementation
     protected void pause() {
         if (!(boolean) get("running")) return;

@@ -1,8 +1,6 @@
 package yio.tro.achikaps;
 
 public enum PlatformType {
-
     android,
-
-    ios,
+    ios
 }

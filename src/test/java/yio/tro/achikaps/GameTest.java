@@ -22,7 +22,10 @@ import yio.tro.achikaps.menu.elements.InterfaceElement;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Starts AndroidLauncher on the phone stand-in; tests drive it with touches and keys, as a user does. */
+/**
+ * Starts AndroidLauncher on the phone stand-in; tests drive it with touches and keys, as a user
+ * does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 
@@ -39,7 +42,9 @@ public abstract class GameTest {
     }
 
 
-    /** Drops the game's singletons that hold stored data, as a new process would not have them. */
+    /**
+     * Drops the game's singletons that hold stored data, as a new process would not have them.
+     */
     protected static void forgetSingletons() {
         Class<?>[] classes = {CampaignProgressManager.class, SettingsManager.class, OneTimeInfo.class,
                 ProgressSyncEncoder.class, LanguagesManager.class, EditorLevelCompletionManager.class,
@@ -56,7 +61,9 @@ public abstract class GameTest {
     }
 
 
-    /** Taps the centre of the visible button with this id. */
+    /**
+     * Taps the centre of the visible button with this id.
+     */
     protected void tap(int id) {
         ButtonYio button = game.menuControllerYio.getButtonById(id);
         assertNotNull("no button " + id, button);

@@ -16,7 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 33, building prices: options › Recipes › player modules › a building › its price, changed on the slider. */
+/**
+ * Job 33, building prices: options › Recipes › player modules › a building › its price, changed on
+ * the slider.
+ */
 public class EditBuildingPriceTest extends EditorTest {
 
     @Test
@@ -51,7 +54,9 @@ public class EditBuildingPriceTest extends EditorTest {
     }
 
 
-    /** Taps the construction dialog's button with this command, swiping to its tab first. */
+    /**
+     * Taps the construction dialog's button with this command, swiping to its tab first.
+     */
     private void tapDialogButton(String command) {
         for (int t = 0; t < 3; t++) {
             LtuTab tab = Scenes.constructionDialog.dialog.getTabs().get(t);

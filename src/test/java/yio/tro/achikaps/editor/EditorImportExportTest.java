@@ -17,10 +17,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: export a level code to the clipboard and import it back; legacy text; refused clipboards. */
+/**
+ * Job 36: export a level code to the clipboard and import it back; legacy text; refused clipboards.
+ */
 public class EditorImportExportTest extends EditorTest {
 
-    /** Two linked planets, two minerals and a goal, saved so the code carries the slot's name. */
+    /**
+     * Two linked planets, two minerals and a goal, saved so the code carries the slot's name.
+     */
     private String buildAndSaveLevel() {
         newLevel();
         placePlanetInCentre(0);
@@ -76,7 +80,8 @@ public class EditorImportExportTest extends EditorTest {
         tap(298);
         phone.frames(10);
         assertSameLevelAsBuilt();
-        // the imported level is in no slot yet, so its map name is empty; recipes come in hash order
+        // the imported level is in no slot yet, so its map name is empty; recipes come in hash
+        // order
         assertEquals("the imported level exports to the same code", normalised(code), normalised(gc().encodeManager.perform()));
     }
 

@@ -25,7 +25,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 31-33: open the editor, place and erase, set rules and goals. */
+/**
+ * Jobs 31-33: open the editor, place and erase, set rules and goals.
+ */
 public class EditorJobsTest extends EditorTest {
 
     private static EditText findEditText(View view) {
@@ -91,6 +93,19 @@ public class EditorJobsTest extends EditorTest {
 
         tap(304);
         assertEquals(0, gc().touchMode);
+    }
+
+
+    @Test
+    public void selectedStorageIsDeletedWithTheDeleteButtonOverItsPanel() {
+        newLevel();
+        placePlanetInCentre(8);
+        tap(304);
+        tapPixels(phone.width / 2f, phone.height / 2f);
+        assertTrue("storage panel", Scenes.storageUI.isVisible());
+        tap(32);
+        tap(1411);
+        assertEquals(0, gc().planetsManager.playerPlanets.size());
     }
 
 

@@ -14,7 +14,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37, 38, 41 and 42: open a running level in the editor, keyboard shortcuts, debug entry points. */
+/**
+ * Jobs 37, 38, 41 and 42: open a running level in the editor, keyboard shortcuts, debug entry
+ * points.
+ */
 public class EditorKeysAndDebugTest extends EditorTest {
 
     @After

@@ -15,7 +15,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34 and 35: save an editor level to a slot, reopen it, play it and get its completion recorded. */
+/**
+ * Jobs 34 and 35: save an editor level to a slot, reopen it, play it and get its completion
+ * recorded.
+ */
 public class EditorSlotsTest extends EditorTest {
 
     @Test

@@ -11,7 +11,9 @@ import yio.tro.achikaps.stuff.RectangleYio;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Editor helpers on top of GameTest: reach the lobby, make a level, tap the add panel and the map. */
+/**
+ * Editor helpers on top of GameTest: reach the lobby, make a level, tap the add panel and the map.
+ */
 public abstract class EditorTest extends GameTest {
 
     protected GameController gc() {
@@ -19,7 +21,9 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Taps, then lets the background fade finish: the menu takes no touches during the fade. */
+    /**
+     * Taps, then lets the background fade finish: the menu takes no touches during the fade.
+     */
     @Override
     protected void tap(int id) {
         super.tap(id);
@@ -42,14 +46,18 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Taps a point given in the game's screen pixels (y from the bottom). */
+    /**
+     * Taps a point given in the game's screen pixels (y from the bottom).
+     */
     protected void tapPixels(float x, float y) {
         phone.tap(x / phone.width, 1 - y / phone.height);
         phone.frames(10);
     }
 
 
-    /** Opens the add panel with "+" and taps its button of this action type and argument. */
+    /**
+     * Opens the add panel with "+" and taps its button of this action type and argument.
+     */
     protected void chooseInAddPanel(int actionType, int argument) {
         tap(303);
         phone.frames(20);
@@ -62,7 +70,9 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Taps the item at this index of a scrollable list, in the middle of its row. */
+    /**
+     * Taps the item at this index of a scrollable list, in the middle of its row.
+     */
     protected void tapListItem(ScrollableListYio list, int index) {
         RectangleYio view = (RectangleYio) field(list.getListItem(index), "viewPosition");
         tapPixels(view.x + view.width / 2, view.y + view.height / 2);
@@ -70,21 +80,27 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Places a planet of this type at the centre of the screen through the add panel. */
+    /**
+     * Places a planet of this type at the centre of the screen through the add panel.
+     */
     protected void placePlanetInCentre(int planetType) {
         chooseInAddPanel(EapButton.ACTION_PLANET, planetType);
         tapPixels(phone.width / 2f, phone.height / 2f);
     }
 
 
-    /** Closes a game panel by tapping the empty strip at the top of the screen, outside its base. */
+    /**
+     * Closes a game panel by tapping the empty strip below the top bar, outside its base.
+     */
     protected void tapAbovePanel() {
-        phone.tap(0.5, 0.05);
+        phone.tap(0.5, 0.12);
         phone.frames(30);
     }
 
 
-    /** Pause › Save › "new slot"; returns the key of the slot written. */
+    /**
+     * Pause › Save › "new slot"; returns the key of the slot written.
+     */
     protected String saveToNewSlot() {
         tap(300);
         tap(313);
@@ -94,7 +110,9 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Pause › lobby, which asks for a second tap. */
+    /**
+     * Pause › lobby, which asks for a second tap.
+     */
     protected void backToLobby() {
         if (!shown(312)) tap(300);
         tap(312);
@@ -108,7 +126,9 @@ public abstract class EditorTest extends GameTest {
     }
 
 
-    /** Reads a field that the game keeps package-private (searched up the class chain). */
+    /**
+     * Reads a field that the game keeps package-private (searched up the class chain).
+     */
     protected static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {

@@ -21,7 +21,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The rules the building, link and electricity jobs rest on. */
+/**
+ * The rules the building, link and electricity jobs rest on.
+ */
 public class IngameRulesTest extends IngameTest {
 
     @Test
@@ -84,7 +86,9 @@ public class IngameRulesTest extends IngameTest {
     }
 
 
-    /** Adds a planet at this distance from the given one, where nothing else stands close. */
+    /**
+     * Adds a planet at this distance from the given one, where nothing else stands close.
+     */
     private Planet addNear(Planet origin, double distance, int type) {
         double clearance = 0.1 * GraphicsYio.width;
         PointYio point = new PointYio();
@@ -98,7 +102,9 @@ public class IngameRulesTest extends IngameTest {
     }
 
 
-    /** A point inside the level with no planet within the given distance. */
+    /**
+     * A point inside the level with no planet within the given distance.
+     */
     private PointYio freeSpot(double clearance) {
         PointYio point = new PointYio();
         for (double x = clearance; x < gc().boundWidth; x += clearance / 2) {

@@ -19,10 +19,14 @@ import yio.tro.achikaps.stuff.RectangleYio;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Starts a match from the main menu and taps the map and the construction dialog as a user does. */
+/**
+ * Starts a match from the main menu and taps the map and the construction dialog as a user does.
+ */
 public abstract class IngameTest extends GameTest {
 
-    /** The game is laid out for a portrait screen. */
+    /**
+     * The game is laid out for a portrait screen.
+     */
     @Override
     public void startGame() {
         phone = new Phone(480, 800).start();
@@ -36,7 +40,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Main menu › Play › Sandbox › Start. */
+    /**
+     * Main menu › Play › Sandbox › Start.
+     */
     protected void startSandbox() {
         tap(3);
         phone.frames(30);
@@ -49,7 +55,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps the screen where the world point is drawn. */
+    /**
+     * Taps the screen where the world point is drawn.
+     */
     protected void tapWorld(double x, double y) {
         GameController gc = gc();
         OrthographicCamera cam = game.gameView.orthoCam;
@@ -73,7 +81,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps the construction dialog's button with this command, swiping to its tab first. */
+    /**
+     * Taps the construction dialog's button with this command, swiping to its tab first.
+     */
     protected void tapDialog(String command) {
         for (int t = 0; t < 3; t++) {
             LtuTab tab = Scenes.constructionDialog.dialog.getTabs().get(t);
@@ -101,14 +111,18 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps outside an open panel, on its full-screen close button. */
+    /**
+     * Taps outside an open panel, on its full-screen close button.
+     */
     protected void closePanel() {
         phone.tap(0.5, 0.2);
         phone.frames(20);
     }
 
 
-    /** Runs frames until the condition holds; false if it never does within the limit. */
+    /**
+     * Runs frames until the condition holds; false if it never does within the limit.
+     */
     protected boolean waitUntil(java.util.function.BooleanSupplier condition, int maxFrames) {
         for (int i = 0; i < maxFrames; i += 5) {
             if (condition.getAsBoolean()) return true;
@@ -118,7 +132,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps the centre of any visible element (panels, switches, custom buttons). */
+    /**
+     * Taps the centre of any visible element (panels, switches, custom buttons).
+     */
     protected void tapElement(int id) {
         InterfaceElement element = game.menuControllerYio.getElementById(id);
         assertTrue("element " + id + " is not visible", element != null && element.isVisible());
@@ -128,7 +144,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps a slider at the spot of the given value index. */
+    /**
+     * Taps a slider at the spot of the given value index.
+     */
     protected void setSlider(SliderYio slider, int index) {
         float x = slider.getSegmentX(index);
         float y = slider.viewPosition.y;
@@ -142,7 +160,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Units panel › construction slider set to every unit › close. */
+    /**
+     * Units panel › construction slider set to every unit › close.
+     */
     protected void assignAllToConstruction() {
         tap(SceneGameOverlayIds.UNITS);
         phone.frames(20);
@@ -152,7 +172,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** A built platform of the player's that holds the most minerals. */
+    /**
+     * A built platform of the player's that holds the most minerals.
+     */
     protected Planet richestPlatform() {
         Planet best = null;
         for (Planet planet : gc().planetsManager.playerPlanets) {
@@ -163,7 +185,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps the planet, "+", the dialog's command, then the map at the given offset from the planet. */
+    /**
+     * Taps the planet, "+", the dialog's command, then the map at the given offset from the planet.
+     */
     protected void build(Planet planet, String command, double dx, double dy) {
         tapPlanet(planet);
         tap(31);
@@ -173,7 +197,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Actions panel › fast-forward › close. */
+    /**
+     * Actions panel › fast-forward › close.
+     */
     protected void fastForward() {
         tapElement(39);
         tapElement(164);
@@ -182,7 +208,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Drags a finger across the map from one planet to another. */
+    /**
+     * Drags a finger across the map from one planet to another.
+     */
     protected void dragWorld(Planet from, Planet to) {
         double[] a = screenOf(from.position.x, from.position.y);
         double[] b = screenOf(to.position.x, to.position.y);
@@ -199,7 +227,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Taps the visible switch with this id (the goals board shares an id with one). */
+    /**
+     * Taps the visible switch with this id (the goals board shares an id with one).
+     */
     protected void tapSwitch(int id) {
         for (InterfaceElement element : game.menuControllerYio.getInterfaceElements()) {
             if (element.id != id || !(element instanceof SwitchButton) || !element.isVisible()) continue;
@@ -212,7 +242,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** The two built platforms of the player's farthest apart that a link may still join, or null. */
+    /**
+     * The two built platforms of the player's farthest apart that a link may still join, or null.
+     */
     protected Planet[] linkablePair() {
         Planet[] result = null;
         for (Planet a : gc().planetsManager.playerPlanets) {
@@ -227,7 +259,10 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** A spot for a platform off the planet, 60 degrees beside its nearest platform, so a link may join the two. */
+    /**
+     * A spot for a platform off the planet, 60 degrees beside its nearest platform, so a link may
+     * join the two.
+     */
     protected double[] spotBesideNeighbour(Planet planet) {
         Planet nearest = null;
         for (Planet other : gc().planetsManager.playerPlanets) {
@@ -240,7 +275,9 @@ public abstract class IngameTest extends GameTest {
     }
 
 
-    /** Fast-forwards until every plan is built and returns the planets that were not there before. */
+    /**
+     * Fast-forwards until every plan is built and returns the planets that were not there before.
+     */
     protected java.util.List<Planet> waitForNewPlanets(java.util.List<Planet> before) {
         fastForward();
         assertTrue("plans not built", waitUntil(() -> gc().planetsManager.planetPlans.isEmpty(), 900));

@@ -15,7 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** "Deposits are mined": a mine built beside a deposit, with workers on production, draws from it. */
+/**
+ * "Deposits are mined": a mine built beside a deposit, with workers on production, draws from it.
+ */
 public class MiningTest extends IngameTest {
 
     @Test
@@ -52,7 +54,10 @@ public class MiningTest extends IngameTest {
     }
 
 
-    /** A deposit, a parent of the player's and a free spot within the mine's reach, the build reach and power. */
+    /**
+     * A deposit, a parent of the player's and a free spot within the mine's reach, the build reach
+     * and power.
+     */
     private Object[] findSpot() {
         Planet station = gc().planetsManager.getPlanetByType(17);
         Planet sample = gc().sampleManager.getSample(3);

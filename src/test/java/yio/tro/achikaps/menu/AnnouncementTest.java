@@ -15,7 +15,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: one-time announcements at start, and the store links. */
+/**
+ * Job 20: one-time announcements at start, and the store links.
+ */
 public class AnnouncementTest extends MenuTest {
 
     @Override

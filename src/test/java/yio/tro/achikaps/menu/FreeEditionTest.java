@@ -17,7 +17,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the first launch of this edition carries over the free edition's stored data. */
+/**
+ * Job 2: the first launch of this edition carries over the free edition's stored data.
+ */
 public class FreeEditionTest extends MenuTest {
 
     static final String FREE = "yio.tro.achikaps";
@@ -51,7 +53,9 @@ public class FreeEditionTest extends MenuTest {
     }
 
 
-    /** This edition's own file, read past the launcher so nothing is copied by reading. */
+    /**
+     * This edition's own file, read past the launcher so nothing is copied by reading.
+     */
     private static SharedPreferences own(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }

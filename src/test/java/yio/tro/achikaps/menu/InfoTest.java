@@ -12,7 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18 and 19: About, Special thanks and the help topics. */
+/**
+ * Jobs 18 and 19: About, Special thanks and the help topics.
+ */
 public class InfoTest extends MenuTest {
 
     @Test

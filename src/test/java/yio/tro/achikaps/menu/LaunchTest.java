@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the launch restores settings, statistics and progress, and applies the level packs once. */
+/**
+ * Job 1: the launch restores settings, statistics and progress, and applies the level packs once.
+ */
 public class LaunchTest extends MenuTest {
 
     @Override

@@ -39,7 +39,9 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** The screen of GameTest: the game reads the screen size once per process (GraphicsYio). */
+    /**
+     * The screen of GameTest: the game reads the screen size once per process (GraphicsYio).
+     */
     private void launch() {
         phone = new Phone(480, 800).start();
         game = (YioGdxGame) phone.launcher.getApplicationListener();
@@ -47,12 +49,16 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** Runs before the launcher starts, e.g. to lay down stored data. */
+    /**
+     * Runs before the launcher starts, e.g. to lay down stored data.
+     */
     protected void beforeLaunch() {
     }
 
 
-    /** Closes the app and launches it again, as a new process on the same device. */
+    /**
+     * Closes the app and launches it again, as a new process on the same device.
+     */
     protected void relaunch() {
         phone.controller.pause().stop().destroy();
         forgetSingletons();
@@ -103,7 +109,9 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** Types digits on the progress-sync keypad. */
+    /**
+     * Types digits on the progress-sync keypad.
+     */
     protected void typeCode(String digits) {
         settle();
         ProgressSyncElement element = progressSyncElement();
@@ -127,7 +135,9 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** The intent the app last asked Android to start, or null. */
+    /**
+     * The intent the app last asked Android to start, or null.
+     */
     protected Intent startedIntent() {
         return shadowOf(phone.launcher).getNextStartedActivity();
     }
@@ -145,13 +155,17 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** Taps the slider at the mark of the given value index. */
+    /**
+     * Taps the slider at the mark of the given value index.
+     */
     protected void tapSlider(SliderYio slider, int index) {
         tapPoint(slider.getSegmentX(index), slider.viewPosition.y);
     }
 
 
-    /** Waits, as a user does, until the screen change is over and the menu takes touches again. */
+    /**
+     * Waits, as a user does, until the screen change is over and the menu takes touches again.
+     */
     protected void settle() {
         try {
             Field field = YioGdxGame.class.getDeclaredField("transitionFactor");
@@ -164,7 +178,9 @@ public abstract class MenuTest extends GameTest {
     }
 
 
-    /** Taps a button once the screen has settled. */
+    /**
+     * Taps a button once the screen has settled.
+     */
     protected void press(int id) {
         settle();
         tap(id);

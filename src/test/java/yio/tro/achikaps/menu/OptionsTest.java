@@ -13,7 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14, 15 and 16: language, global statistics, reset of the campaign progress. */
+/**
+ * Jobs 14, 15 and 16: language, global statistics, reset of the campaign progress.
+ */
 public class OptionsTest extends MenuTest {
 
     @Override

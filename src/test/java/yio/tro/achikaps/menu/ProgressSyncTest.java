@@ -12,7 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: show this device's progress code and import a code from another device. */
+/**
+ * Job 17: show this device's progress code and import a code from another device.
+ */
 public class ProgressSyncTest extends MenuTest {
 
     @Override

@@ -7,7 +7,9 @@ import yio.tro.achikaps.game.GlobalStatistics;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20's other gate: with fewer than five levels the promo waits for 30 minutes of play. */
+/**
+ * Job 20's other gate: with fewer than five levels the promo waits for 30 minutes of play.
+ */
 public class PromoTimeTest extends MenuTest {
 
     @Test

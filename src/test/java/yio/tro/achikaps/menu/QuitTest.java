@@ -5,7 +5,9 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the power icon on the main menu closes the app; BACK presses the screen's back button. */
+/**
+ * Job 3: the power icon on the main menu closes the app; BACK presses the screen's back button.
+ */
 public class QuitTest extends MenuTest {
 
     @Test

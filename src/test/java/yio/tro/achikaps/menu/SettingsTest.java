@@ -15,7 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12 and 13: main and more settings, saved on Back and read again on the next start. */
+/**
+ * Jobs 12 and 13: main and more settings, saved on Back and read again on the next start.
+ */
 public class SettingsTest extends MenuTest {
 
     @Test

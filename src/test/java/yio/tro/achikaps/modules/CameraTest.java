@@ -7,7 +7,9 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Job 30: dragging moves the camera; the wheel and Z change the zoom. */
+/**
+ * Job 30: dragging moves the camera; the wheel and Z change the zoom.
+ */
 public class CameraTest extends ModulesTestBase {
 
     @Test

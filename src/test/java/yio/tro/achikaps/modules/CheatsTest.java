@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: cheats switched on in the secret screen appear in the pause menu of a match. */
+/**
+ * Job 40: cheats switched on in the secret screen appear in the pause menu of a match.
+ */
 public class CheatsTest extends ModulesTestBase {
 
     @After

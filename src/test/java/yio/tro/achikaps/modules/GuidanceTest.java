@@ -9,7 +9,9 @@ import yio.tro.achikaps.menu.scenes.Scenes;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: a campaign level's script greets the player with a message that OK / Space dismisses. */
+/**
+ * Job 29: a campaign level's script greets the player with a message that OK / Space dismisses.
+ */
 public class GuidanceTest extends ModulesTestBase {
 
     @Test

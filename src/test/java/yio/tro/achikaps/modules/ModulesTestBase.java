@@ -14,10 +14,14 @@ import yio.tro.achikaps.menu.elements.gameplay.editor.EditorAddPanel;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Gets into a match through the menus and places or taps modules as a user does. */
+/**
+ * Gets into a match through the menus and places or taps modules as a user does.
+ */
 public abstract class ModulesTestBase extends GameTest {
 
-    /** Main › Play › Editor › New: an empty editor level. */
+    /**
+     * Main › Play › Editor › New: an empty editor level.
+     */
     protected void openNewEditorLevel() {
         press(3);
         press(77);
@@ -27,20 +31,28 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Taps a button once the menu's background change has settled (touches are ignored during it). */
+    /**
+     * Taps a button once the menu's background change has settled (touches are ignored during it).
+     */
     protected void press(int id) {
         phone.frames(40);
         tap(id);
     }
 
 
-    /** Editor "+" › the module's icon (scrolling the panel to it) › a tap on the map at the world point. */
+    /**
+     * Editor "+" › the module's icon (scrolling the panel to it) › a tap on the map at the world
+     * point.
+     */
     protected Planet placeModule(int type, float wx, float wy) {
         return placeModule(type, wx, wy, false);
     }
 
 
-    /** With a long tap on the icon (multi-build mode), which also links the module to the closest parent planet. */
+    /**
+     * With a long tap on the icon (multi-build mode), which also links the module to the closest
+     * parent planet.
+     */
     protected Planet placeModule(int type, float wx, float wy, boolean longTap) {
         pickAddButton(EapButton.ACTION_PLANET, type, longTap);
         java.util.ArrayList<Planet> all = new java.util.ArrayList<>(game.gameController.planetsManager.playerPlanets);
@@ -54,7 +66,9 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Editor "+" › a mineral's icon › a tap beside the planet, the given number of times. */
+    /**
+     * Editor "+" › a mineral's icon › a tap beside the planet, the given number of times.
+     */
     protected void placeMinerals(int mineralType, Planet planet, int count) {
         for (int i = 0; i < count; i++) {
             pickAddButton(EapButton.ACTION_MINERAL, mineralType, false);
@@ -63,7 +77,9 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Editor "+" › the icon with the given action (scrolling the panel to it). */
+    /**
+     * Editor "+" › the icon with the given action (scrolling the panel to it).
+     */
     protected void pickAddButton(int actionType, int argument, boolean longTap) {
         press(303);
         EditorAddPanel panel = (EditorAddPanel) game.menuControllerYio.getElementById(741);
@@ -85,7 +101,10 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Editor pause › Save › "new slot", then lobby (tapped twice) › Play level › that slot: the level runs in mode 4. */
+    /**
+     * Editor pause › Save › "new slot", then lobby (tapped twice) › Play level › that slot: the
+     * level runs in mode 4.
+     */
     protected void playEditorLevel() {
         press(300);
         press(313);
@@ -99,14 +118,18 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Main › Play › Campaign › the level's icon in the selector. */
+    /**
+     * Main › Play › Campaign › the level's icon in the selector.
+     */
     protected void openCampaignLevel(int level) {
         press(3);
         pickCampaignLevel(level);
     }
 
 
-    /** From the game-mode menu: Campaign › the level's icon. */
+    /**
+     * From the game-mode menu: Campaign › the level's icon.
+     */
     protected void pickCampaignLevel(int level) {
         press(72);
         phone.frames(40);
@@ -118,7 +141,9 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Taps an item of a customizable list (a panel list such as the upgrades or the transmitter's). */
+    /**
+     * Taps an item of a customizable list (a panel list such as the upgrades or the transmitter's).
+     */
     protected void tapItem(yio.tro.achikaps.menu.elements.customizable_list.AbstractCustomListItem item) {
         RectangleYio r = item.viewPosition;
         phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
@@ -136,7 +161,9 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** Taps the centre of a visible check button (its touch area reaches its title too). */
+    /**
+     * Taps the centre of a visible check button (its touch area reaches its title too).
+     */
     protected void tapCheck(int id) {
         phone.frames(20);
         RectangleYio r = game.menuControllerYio.getButtonById(id).position;
@@ -145,7 +172,9 @@ public abstract class ModulesTestBase extends GameTest {
     }
 
 
-    /** A tap on the left edge of the map, outside the open panel, which closes it. */
+    /**
+     * A tap on the left edge of the map, outside the open panel, which closes it.
+     */
     protected void tapOutside() {
         phone.tap(0.03, 0.5);
         phone.frames(30);

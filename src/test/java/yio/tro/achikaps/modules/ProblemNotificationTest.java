@@ -16,7 +16,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: a mine without a power station is reported, unless problem notifications are off. */
+/**
+ * Job 29: a mine without a power station is reported, unless problem notifications are off.
+ */
 public class ProblemNotificationTest extends ModulesTestBase {
 
     @After
@@ -59,7 +61,9 @@ public class ProblemNotificationTest extends ModulesTestBase {
     }
 
 
-    /** The manager's periodic check (it runs every 900 ticks), run the given number of times. */
+    /**
+     * The manager's periodic check (it runs every 900 ticks), run the given number of times.
+     */
     private void runChecks(int times) throws Exception {
         ProblemNotificationManager manager = game.gameController.problemNotificationManager;
         Method check = ProblemNotificationManager.class.getDeclaredMethod("checkProblems");

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: tapping special modules in a running level opens their panels. */
+/**
+ * Job 27: tapping special modules in a running level opens their panels.
+ */
 public class SpecialModulesTest extends ModulesTestBase {
 
     @Test

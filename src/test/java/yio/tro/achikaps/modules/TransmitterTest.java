@@ -125,7 +125,9 @@ public class TransmitterTest extends ModulesTestBase {
     }
 
 
-    /** Taps the science center and the upgrade's row in its list. */
+    /**
+     * Taps the science center and the upgrade's row in its list.
+     */
     private Upgrade orderUpgrade(ScienceCenter science, UpType type) {
         tapPlanet(science);
         assertTrue(Scenes.upgradesUI.isCurrentlyVisible());
@@ -141,7 +143,9 @@ public class TransmitterTest extends ModulesTestBase {
     }
 
 
-    /** Drags the item's list until the item lies inside it. */
+    /**
+     * Drags the item's list until the item lies inside it.
+     */
     private void scrollTo(AbstractCustomListItem item) {
         RectangleYio list = item.customizableListYio.viewPosition;
         for (int i = 0; i < 20 && (item.viewPosition.y < list.y || item.viewPosition.y + item.viewPosition.height > list.y + list.height); i++) {

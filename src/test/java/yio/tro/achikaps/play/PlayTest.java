@@ -19,17 +19,24 @@ import yio.tro.achikaps.stuff.factor_yio.FactorYio;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level grid. */
+/**
+ * Helpers for the play jobs: taps once a button has appeared, touches at game pixels, the level
+ * grid.
+ */
 public abstract class PlayTest extends GameTest {
 
-    /** A crash in the game shows the exception report; no play job may end there. */
+    /**
+     * A crash in the game shows the exception report; no play job may end there.
+     */
     @After
     public void noCrashReport() {
         assertFalse("the game showed a crash report", shown(73612321));
     }
 
 
-    /** Waits (at most two seconds) until the element has fully appeared and takes touches. */
+    /**
+     * Waits (at most two seconds) until the element has fully appeared and takes touches.
+     */
     protected InterfaceElement waitFor(int id) {
         for (int i = 0; i < 120; i++) {
             InterfaceElement element = game.menuControllerYio.getElementById(id);
@@ -46,7 +53,9 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** The menu ignores touches while the background changes between scenes. */
+    /**
+     * The menu ignores touches while the background changes between scenes.
+     */
     protected boolean menuTakesTouches() {
         try {
             Field field = YioGdxGame.class.getDeclaredField("transitionFactor");
@@ -58,14 +67,18 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Taps the button once it has appeared. */
+    /**
+     * Taps the button once it has appeared.
+     */
     protected void press(int id) {
         waitFor(id);
         tap(id);
     }
 
 
-    /** Drags the slider's runner to the mark of the given index, as a finger does. */
+    /**
+     * Drags the slider's runner to the mark of the given index, as a finger does.
+     */
     protected void dragSlider(SliderYio slider, int index) {
         framesUntil(120, () -> slider.getFactor().get() == 1 && menuTakesTouches()
                 && (slider.linkedButton == null || slider.linkedButton.getFactor().get() == 1));
@@ -79,7 +92,9 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Runs frames until the condition holds, at most the given number. */
+    /**
+     * Runs frames until the condition holds, at most the given number.
+     */
     protected boolean framesUntil(int max, java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < max; i++) {
             if (condition.getAsBoolean()) return true;
@@ -89,13 +104,17 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Taps a point given in game pixels (y from the bottom, as the menu counts it). */
+    /**
+     * Taps a point given in game pixels (y from the bottom, as the menu counts it).
+     */
     protected void tapAt(double x, double y) {
         phone.tap(x / phone.width, 1 - y / phone.height);
     }
 
 
-    /** (Main › Play ›) Campaign, then taps the icon of the given level on the first page. */
+    /**
+     * (Main › Play ›) Campaign, then taps the icon of the given level on the first page.
+     */
     protected void openCampaignLevel(int level) {
         if (!shown(72)) press(3);
         press(72);
@@ -107,7 +126,9 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Closes the scenario's message dialogs as a player does, with their OK button. */
+    /**
+     * Closes the scenario's message dialogs as a player does, with their OK button.
+     */
     protected void closeMessages() {
         for (int i = 0; i < 10 && framesUntil(40, () -> shown(201)); i++) {
             press(201);
@@ -116,7 +137,9 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Main › Play › Sandbox › Start with the options the menu holds. */
+    /**
+     * Main › Play › Sandbox › Start with the options the menu holds.
+     */
     protected void startSandbox() {
         press(3);
         press(74);
@@ -125,7 +148,10 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Stands in for a player who reaches every goal: goals complete, scripts done, the scenario checks soon. */
+    /**
+     * Stands in for a player who reaches every goal: goals complete, scripts done, the scenario
+     * checks soon.
+     */
     protected void completeScenario() {
         closeMessages();
         game.gameController.scenario.markAllGoalsAsCompleted();
@@ -134,7 +160,10 @@ public abstract class PlayTest extends GameTest {
     }
 
 
-    /** Stands in for a player who loses everything: every unit dies, every linked planet but one falls. */
+    /**
+     * Stands in for a player who loses everything: every unit dies, every linked planet but one
+     * falls.
+     */
     protected void loseEverything() {
         GameController gc = game.gameController;
         for (Unit unit : new ArrayList<>(gc.unitsManager.units)) unit.kill();

@@ -25,7 +25,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the play jobs rest on: the campaign lock, seeded generation, the ways a match ends. */
+/**
+ * The rules the play jobs rest on: the campaign lock, seeded generation, the ways a match ends.
+ */
 public class RulesTest extends PlayTest {
 
     @After

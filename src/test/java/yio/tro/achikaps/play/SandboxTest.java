@@ -17,7 +17,8 @@ public class SandboxTest extends PlayTest {
 
     /**
      * Taps the top of the check's box: on the 800x480 test screen the rows' touch areas overlap
-     * (the lower row and the difficulty slider are reached first), so the box centre may go elsewhere.
+     * (the lower row and the difficulty slider are reached first), so the box centre may go
+     * elsewhere.
      */
     private void tapBox(CheckButtonYio check) {
         waitFor(check.id);

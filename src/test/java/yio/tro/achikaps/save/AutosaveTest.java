@@ -13,7 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: with the autosave setting on, a menu press in a running match saves slot "autosave" at most every 120 s. */
+/**
+ * Job 9: with the autosave setting on, a menu press in a running match saves slot "autosave" at
+ * most every 120 s.
+ */
 public class AutosaveTest extends SaveTest {
 
     @Test
@@ -85,7 +88,9 @@ public class AutosaveTest extends SaveTest {
     }
 
 
-    /** Moves the last autosave this many milliseconds into the past. */
+    /**
+     * Moves the last autosave this many milliseconds into the past.
+     */
     private void age(long millis) {
         try {
             AutoSaveController controller = game.gameController.autoSaveController;

@@ -17,7 +17,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: Play › Load › a slot; long-tap a slot to rename or delete it. */
+/**
+ * Job 8: Play › Load › a slot; long-tap a slot to rename or delete it.
+ */
 public class LoadingMenuTest extends SaveTest {
 
     @Test

@@ -12,12 +12,16 @@ import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps.stuff.PointYio;
 import yio.tro.achikaps.stuff.RectangleYio;
 
-/** Helpers to start a match and to touch the slot lists of the save and load screens. */
+/**
+ * Helpers to start a match and to touch the slot lists of the save and load screens.
+ */
 public abstract class SaveTest extends GameTest {
 
     protected static final String SLOTS = "achikaps.slot_prefs";
 
-    /** Main menu › Play › Sandbox › Start; closes the one-time hello message; the match runs. */
+    /**
+     * Main menu › Play › Sandbox › Start; closes the one-time hello message; the match runs.
+     */
     protected void startSandbox() {
         press(3);
         press(74);
@@ -27,7 +31,9 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Main menu › Play › Campaign › the level's icon; closes the messages the level opens with. */
+    /**
+     * Main menu › Play › Campaign › the level's icon; closes the messages the level opens with.
+     */
     protected void startCampaignLevel(int level) {
         press(3);
         press(72);
@@ -42,14 +48,18 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Taps a button once the screen has settled (menus take touches only after the transition). */
+    /**
+     * Taps a button once the screen has settled (menus take touches only after the transition).
+     */
     protected void press(int id) {
         phone.frames(20);
         tap(id);
     }
 
 
-    /** The shown slot list with this id (the back buttons and the languages list share ids with it). */
+    /**
+     * The shown slot list with this id (the back buttons and the languages list share ids with it).
+     */
     protected ScrollableListYio list(int id) {
         for (InterfaceElement e : game.menuControllerYio.getInterfaceElements()) {
             if (e.id == id && e instanceof ScrollableListYio && e.isVisible()) return (ScrollableListYio) e;
@@ -58,7 +68,9 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Taps an item of a slot list at the centre of its view. */
+    /**
+     * Taps an item of a slot list at the centre of its view.
+     */
     protected void tapItem(int listId, int index) {
         phone.frames(20);
         RectangleYio view = list(listId).getListItem(index).getViewPosition();
@@ -100,7 +112,9 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Stands for saves an earlier session left: each key with its name, in list order. */
+    /**
+     * Stands for saves an earlier session left: each key with its name, in list order.
+     */
     protected void seedSlots(String... keysAndNames) {
         Preferences slots = prefs(SLOTS);
         StringBuilder keys = new StringBuilder();
@@ -121,7 +135,9 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Long-taps the item (edit mode, the item selected), then taps the list's delete icon. */
+    /**
+     * Long-taps the item (edit mode, the item selected), then taps the list's delete icon.
+     */
     protected void deleteItem(int listId, int index) {
         holdItem(listId, index);
         phone.frames(30);
@@ -129,7 +145,9 @@ public abstract class SaveTest extends GameTest {
     }
 
 
-    /** Main menu › Play › Load. */
+    /**
+     * Main menu › Play › Load.
+     */
     protected void openLoadingMenu() {
         press(3);
         press(75);

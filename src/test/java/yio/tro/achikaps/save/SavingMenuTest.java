@@ -8,7 +8,9 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: pause › Save › new slot or an existing one. */
+/**
+ * Job 7: pause › Save › new slot or an existing one.
+ */
 public class SavingMenuTest extends SaveTest {
 
     @Test

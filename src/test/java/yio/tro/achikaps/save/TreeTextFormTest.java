@@ -15,7 +15,10 @@ import yio.tro.achikaps.stuff.containers.tree.NodeYio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The level tree of a running match, written as "key:value:childIds" entries, reads back as the same tree. */
+/**
+ * The level tree of a running match, written as "key:value:childIds" entries, reads back as the
+ * same tree.
+ */
 public class TreeTextFormTest extends SaveTest {
 
     @Test

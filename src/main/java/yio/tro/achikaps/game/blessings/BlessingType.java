@@ -1,11 +1,7 @@
 package yio.tro.achikaps.game.blessings;
 
 public enum BlessingType {
-
     armor,
-
     fountain,
-
-    freedom,
-
+    freedom
 }

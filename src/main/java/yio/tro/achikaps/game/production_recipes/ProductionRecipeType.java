@@ -5,26 +5,15 @@ package yio.tro.achikaps.game.production_recipes;
  * and level codes, so they must not be renamed.
  */
 public enum ProductionRecipeType {
-
     meatgrinder,
-
     lab,
-
     home,
-
     bomb_workshop,
-
     drone_assembler,
-
     smeltery,
-
     garbage_factory,
-
     softener,
-
     eatery,
-
     cottage,
-
-    minting_factory,
+    minting_factory
 }

@@ -69,7 +69,8 @@ public class QuestBuildPlanet extends QuestBuild{
 
 
     private void endQuestEarly() {
-        // Owners are cleared before the reservation, so completionEnding still finds the price owned by this quest.
+        // Owners are cleared before the reservation, so completionEnding still finds the price
+        // owned by this quest.
         freeMineralsOnParentPlanet();
         // Reserves one free mineral of the matching type for each recipe entry.
         for (Mineral mineral : recipe.composition) {

@@ -7,7 +7,8 @@ public class RbMoreSettings extends Reaction {
 
     @Override
     protected void reaction() {
-        // The settings screen is rebuilt from the saved values on return, so its changes are saved first.
+        // The settings screen is rebuilt from the saved values on return, so its changes are saved
+        // first.
         SettingsManager.getInstance().saveMainSettings();
         Scenes.moreSettings.create();
     }

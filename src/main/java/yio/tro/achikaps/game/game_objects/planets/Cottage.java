@@ -221,11 +221,6 @@ public class Cottage extends RequesterPlanet {
     }
 
 
-    public double getSpawnProgress() {
-        return spawnProgress;
-    }
-
-
     @Override
     public boolean hasWorkToDo() {
         return active && (canFitMoreMinerals() || canStartSpawning());
@@ -254,10 +249,8 @@ public class Cottage extends RequesterPlanet {
     public void loadFrom(NodeYio<String, String> node) {
         super.loadFrom(node);
 
-        NodeYio<String, String> spawnNode = node.getChild("spawn_mode");
-        if (spawnNode != null) spawnMode = spawnNode.getBooleanValue();
-        NodeYio<String, String> progressNode = node.getChild("spawn_progress");
-        if (progressNode != null) spawnProgress = progressNode.getDoubleValue();
+        spawnMode = node.getChild("spawn_mode").getBooleanValue();
+        spawnProgress = node.getChild("spawn_progress").getDoubleValue();
     }
 
 

@@ -121,10 +121,8 @@ public class DepositPlanet extends Planet {
     public void loadFrom(NodeYio<String, String> node) {
         super.loadFrom(node);
 
-        NodeYio<String, String> resourceNode = node.getChild("resource");
-        if (resourceNode != null) setResource(resourceNode.getIntValue());
-        NodeYio<String, String> resTypeNode = node.getChild("res_type");
-        if (resTypeNode != null) setResType(resTypeNode.getIntValue());
+        setResource(node.getChild("resource").getIntValue());
+        setResType(node.getChild("res_type").getIntValue());
     }
 
 

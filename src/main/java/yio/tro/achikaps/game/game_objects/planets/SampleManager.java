@@ -200,7 +200,8 @@ public class SampleManager {
     public void createSamples() {
         // here we create minimal amount of planets that represent all possible planets
         samples.clear();
-        // Cached recipes are keyed by the old samples; left in place they would be exported with the next level.
+        // Cached recipes are keyed by the old samples; left in place they would be exported with
+        // the next level.
         recipesManager.recipesPlanets.clear();
         Planet planet;
 

@@ -13,7 +13,8 @@ public class RbImportLevel extends Reaction {
     @Override
     protected void reaction() {
         String clipboard = Gdx.app.getClipboard().getContents();
-        // A level code made by EncodeManager starts with its watermark; other text takes the legacy route.
+        // A level code made by EncodeManager starts with its watermark; other text takes the legacy
+        // route.
         if (clipboard != null && clipboard.startsWith("achikaps_level_code")) {
             importLevelCode(clipboard);
             return;
@@ -37,7 +38,8 @@ public class RbImportLevel extends Reaction {
         LoadingParameters loadingParameters = new LoadingParameters();
         loadingParameters.addParameter("level_code", levelCode);
         yioGdxGame.loadingManager.startLoading(9, loadingParameters);
-        // The decoder's own notice is wiped when the overlays are built, so it is shown again here, as the legacy route does.
+        // The decoder's own notice is wiped when the overlays are built, so it is shown again here,
+        // as the legacy route does.
         if (GameRules.completionTag) {
             Scenes.notification.show("completed");
         }

@@ -305,7 +305,7 @@ public class KeyboardElement extends InterfaceElement {
         int index = findKeyIndex(touchPoint);
         pressedKeyIndex = -1;
         if (index >= 0) {
-            SoundManagerYio.playSound(SoundManagerYio.pressButton);
+            SoundManagerYio.playSound(SoundManagerYio.kbPress);
             onKeyPressed(keys.get(index));
             return true;
         }

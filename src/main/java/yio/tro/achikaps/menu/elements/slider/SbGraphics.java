@@ -12,11 +12,11 @@ public class SbGraphics implements SliderBehavior {
     @Override
     public String getValueString(LanguagesManager languagesManager, SliderYio sliderYio) {
         switch (sliderYio.getValueIndex()) {
-            case GraphicsYio.QUALITY_LOW:
-                return languagesManager.getString("graphics_low");
             default:
             case GraphicsYio.QUALITY_NORMAL:
                 return languagesManager.getString("graphics_normal");
+            case GraphicsYio.QUALITY_LOW:
+                return languagesManager.getString("graphics_low");
             case GraphicsYio.QUALITY_HIGH:
                 return languagesManager.getString("graphics_high");
         }

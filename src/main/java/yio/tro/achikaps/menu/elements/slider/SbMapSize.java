@@ -11,11 +11,11 @@ public class SbMapSize implements SliderBehavior {
     @Override
     public String getValueString(LanguagesManager languagesManager, SliderYio sliderYio) {
         switch (sliderYio.getValueIndex()) {
-            case 0:
-                return languagesManager.getString("map_size_small");
             default:
             case 1:
                 return languagesManager.getString("map_size_normal");
+            case 0:
+                return languagesManager.getString("map_size_small");
             case 2:
                 return languagesManager.getString("map_size_big");
         }

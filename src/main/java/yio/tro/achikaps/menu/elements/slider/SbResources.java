@@ -3,7 +3,8 @@ package yio.tro.achikaps.menu.elements.slider;
 import yio.tro.achikaps.menu.LanguagesManager;
 
 /**
- * Starting resources: indices 0, 1, 2 are few, normal and many; the index is passed on as resources.
+ * Starting resources: indices 0, 1, 2 are few, normal and many; the index is passed on as
+ * resources.
  */
 public class SbResources implements SliderBehavior {
 
@@ -11,11 +12,11 @@ public class SbResources implements SliderBehavior {
     @Override
     public String getValueString(LanguagesManager languagesManager, SliderYio sliderYio) {
         switch (sliderYio.getValueIndex()) {
-            case 0:
-                return languagesManager.getString("resources_few");
             default:
             case 1:
                 return languagesManager.getString("resources_normal");
+            case 0:
+                return languagesManager.getString("resources_few");
             case 2:
                 return languagesManager.getString("resources_many");
         }

@@ -29,7 +29,6 @@ public class SliderYio extends InterfaceElement {
     public RectangleYio viewPosition;
     float runnerValue;
     int minNumber, maxNumber;
-    int configType;
     SliderBehavior behavior;
     ArrayList<SliderListener> listeners;
     public ButtonYio linkedButton;
@@ -108,7 +107,6 @@ public class SliderYio extends InterfaceElement {
     public void setValues(double runnerValue, int minNumber, int maxNumber, int configType) {
         this.minNumber = minNumber;
         this.maxNumber = Math.max(minNumber, maxNumber);
-        this.configType = configType;
         setRunnerValue((float) runnerValue);
         snapRunner();
         updateValueString();

@@ -13,9 +13,12 @@ public abstract class ModalSceneYio extends SceneYio {
     protected ButtonYio closeButton;
 
 
-    /** An invisible button over the whole screen, under the scene's own elements: a tap outside them closes it. */
+    /**
+     * An invisible button under the scene's own elements, over the screen below the top bar: a tap
+     * outside them closes the scene, and the top bar's buttons stay free.
+     */
     protected void createCloseButton(int id, Reaction reaction) {
-        closeButton = buttonFactory.getButton(generateRectangle(0, 0, 1, 1), id, null);
+        closeButton = buttonFactory.getButton(generateRectangle(0, 0, 1, 0.9), id, null);
         closeButton.setReaction(reaction);
         closeButton.setAnimation(2);
         closeButton.setRenderable(false);
