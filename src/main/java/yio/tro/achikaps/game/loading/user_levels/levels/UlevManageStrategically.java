@@ -1,11 +1,11 @@
-package yio.tro.achikaps_bug.game.loading.user_levels.levels;
+package yio.tro.achikaps.game.loading.user_levels.levels;
 
-import yio.tro.achikaps_bug.game.GameRules;
-import yio.tro.achikaps_bug.game.loading.user_levels.AbstractUserLevel;
-import yio.tro.achikaps_bug.game.scenario.goals.Goal;
-import yio.tro.achikaps_bug.game.scenario.goals.GoalBuildPlanets;
-import yio.tro.achikaps_bug.game.scenario.goals.GoalCaptureDeposits;
-import yio.tro.achikaps_bug.game.scenario.goals.GoalSurviveWaves;
+import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.loading.user_levels.AbstractUserLevel;
+import yio.tro.achikaps.game.scenario.goals.AbstractGoal;
+import yio.tro.achikaps.game.scenario.goals.GoalBuildPlanets;
+import yio.tro.achikaps.game.scenario.goals.GoalCaptureDeposits;
+import yio.tro.achikaps.game.scenario.goals.GoalSurviveWaves;
 
 /**
  * Level built only by overriding the AbstractUserLevel hooks; the only state it sets itself is the
@@ -136,7 +136,7 @@ public class UlevManageStrategically extends AbstractUserLevel{
     public void addGoals() {
         // Three goals are passed as one array. Each number is that goal's own constructor
         // argument: 2, 5 and 10.
-        makeGoalsEasily(new Goal[] {
+        makeGoalsEasily(new AbstractGoal[] {
                 new GoalCaptureDeposits(2),
                 new GoalSurviveWaves(5),
                 new GoalBuildPlanets(10)

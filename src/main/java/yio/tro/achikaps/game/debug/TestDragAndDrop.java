@@ -1,19 +1,19 @@
-package yio.tro.achikaps_bug.game.debug;
+package yio.tro.achikaps.game.debug;
 
 import java.util.ArrayList;
 
-import yio.tro.achikaps_bug.YioGdxGame;
-import yio.tro.achikaps_bug.game.GameController;
-import yio.tro.achikaps_bug.game.GameRules;
-import yio.tro.achikaps_bug.game.game_objects.Mineral;
-import yio.tro.achikaps_bug.game.game_objects.MineralFactory;
-import yio.tro.achikaps_bug.game.game_objects.Unit;
-import yio.tro.achikaps_bug.game.game_objects.UnitFactory;
-import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
-import yio.tro.achikaps_bug.game.tasks.Task;
-import yio.tro.achikaps_bug.game.tasks.TaskBringMineral;
-import yio.tro.achikaps_bug.game.workgroups.Workgroup;
-import yio.tro.achikaps_bug.stuff.RepeatYio;
+import yio.tro.achikaps.YioGdxGame;
+import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.game_objects.Mineral;
+import yio.tro.achikaps.game.game_objects.MineralFactory;
+import yio.tro.achikaps.game.game_objects.Unit;
+import yio.tro.achikaps.game.game_objects.UnitFactory;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
+import yio.tro.achikaps.game.tasks.Task;
+import yio.tro.achikaps.game.tasks.UseTaskManager;
+import yio.tro.achikaps.game.workgroups.Workgroup;
+import yio.tro.achikaps.stuff.RepeatYio;
 
 /**
  * Debug scenario: units haul minerals from a filled start planet out to other planets, and back
@@ -54,7 +54,7 @@ public class TestDragAndDrop extends DebugTest{
 
         // 15 idle units, each spawned on a random linked planet.
         for (int i = 0; i < 15; i++) {
-            Unit unit = UnitFactory.createUnit(gameController, gameController.planetsModel.getRandomLinkedPlanet());
+            Unit unit = UnitFactory.createUnit(gameController, gameController.planetsManager.getRandomLinkedPlanet());
             unit.setWorkgroup(Workgroup.workgroupIdle);
         }
     }
@@ -105,7 +105,7 @@ public class TestDragAndDrop extends DebugTest{
      * Returns the first non-busy unit in list order, or null when every unit is busy.
      */
     private Unit getFreeUnit() {
-        for (Unit unit : gameController.unitsModel.units) {
+        for (Unit unit : gameController.unitsManager.units) {
             if (!unit.isBusy()) return unit;
         }
         return null;
@@ -118,7 +118,7 @@ public class TestDragAndDrop extends DebugTest{
      */
     private Planet getRandomTargetPlanet() {
         while (true) {
-            Planet planet = gameController.planetsModel.getRandomLinkedPlanet();
+            Planet planet = gameController.planetsManager.getRandomLinkedPlanet();
             if (planet == startPlanet) continue;
             if (planet == endPlanet) continue;
             return planet;
@@ -144,14 +144,14 @@ public class TestDragAndDrop extends DebugTest{
             if (mineral == null) return;
             if (!targetPlanet.acceptsMineral(mineral.getType())) return;
 
-            task = new TaskBringMineral(mineral, endPlanet, null);
+            task = UseTaskManager.getInstance().getTaskBringMineral(mineral, endPlanet, null);
             unit.setTask(task);
         } else {
             mineral = getFreeMineralFromPlanet(startPlanet);
             if (mineral == null) return;
             if (!targetPlanet.acceptsMineral(mineral.getType())) return;
 
-            task = new TaskBringMineral(mineral, targetPlanet, null);
+            task = UseTaskManager.getInstance().getTaskBringMineral(mineral, targetPlanet, null);
             unit.setTask(task);
         }
     }

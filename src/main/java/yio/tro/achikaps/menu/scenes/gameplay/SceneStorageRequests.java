@@ -1,11 +1,11 @@
-package yio.tro.achikaps_bug.menu.scenes.gameplay;
+package yio.tro.achikaps.menu.scenes.gameplay;
 
-import yio.tro.achikaps_bug.game.game_objects.planets.StoragePlanet;
-import yio.tro.achikaps_bug.menu.behaviors.Reaction;
-import yio.tro.achikaps_bug.menu.elements.CheckButtonYio;
-import yio.tro.achikaps_bug.menu.elements.gameplay.edit_requests.EditRequestsUiElement;
-import yio.tro.achikaps_bug.stuff.GraphicsYio;
-import yio.tro.achikaps_bug.stuff.RectangleYio;
+import yio.tro.achikaps.game.game_objects.planets.StoragePlanet;
+import yio.tro.achikaps.menu.behaviors.Reaction;
+import yio.tro.achikaps.menu.elements.CheckButtonYio;
+import yio.tro.achikaps.menu.elements.gameplay.edit_requests.EditRequestsUiElement;
+import yio.tro.achikaps.stuff.GraphicsYio;
+import yio.tro.achikaps.stuff.RectangleYio;
 
 public class SceneStorageRequests extends GamePanelSceneYio {
 

@@ -1,4 +1,4 @@
-package yio.tro.achikaps_bug.game.game_objects.planets;
+package yio.tro.achikaps.game.game_objects.planets;
 
 import com.badlogic.gdx.Gdx;
 

@@ -1,6 +1,6 @@
-package yio.tro.achikaps_bug.menu.scenes.gameplay;
+package yio.tro.achikaps.menu.scenes.gameplay;
 
-import yio.tro.achikaps_bug.menu.scenes.SceneYio;
+import yio.tro.achikaps.menu.scenes.SceneYio;
 
 /**
  * Subclasses destroy all of their own on-screen elements when this is called.

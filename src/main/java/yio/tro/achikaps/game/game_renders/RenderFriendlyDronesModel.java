@@ -1,16 +1,16 @@
-package yio.tro.achikaps_bug.game.game_renders;
+package yio.tro.achikaps.game.game_renders;
 
-import yio.tro.achikaps_bug.game.friendly.FriendlyDrone;
-import yio.tro.achikaps_bug.game.friendly.FriendlyDroneModel;
-import yio.tro.achikaps_bug.stuff.GraphicsYio;
-import yio.tro.achikaps_bug.stuff.PointYio;
-import yio.tro.achikaps_bug.stuff.Storage3xTexture;
+import yio.tro.achikaps.game.friendly.FriendlyDrone;
+import yio.tro.achikaps.game.friendly.FriendlyDroneManager;
+import yio.tro.achikaps.stuff.GraphicsYio;
+import yio.tro.achikaps.stuff.PointYio;
+import yio.tro.achikaps.stuff.Storage3xTexture;
 
 public class RenderFriendlyDronesModel extends GameRender{
 
     private Storage3xTexture droneTexture;
     private Storage3xTexture droneFanTexture;
-    public FriendlyDroneModel friendlyDroneModel;
+    public FriendlyDroneManager friendlyDroneModel;
 
 
     @Override
@@ -23,7 +23,7 @@ public class RenderFriendlyDronesModel extends GameRender{
     @Override
     public void render() {
         // Refreshed from the friendly base manager every frame before drawing.
-        friendlyDroneModel = gameController.friendlyBaseManager.friendlyDroneModel;
+        friendlyDroneModel = gameController.friendlyBaseManager.friendlyDroneManager;
         renderDrones();
     }
 

@@ -1,9 +1,9 @@
-package yio.tro.achikaps_bug;
+package yio.tro.achikaps;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
-import yio.tro.achikaps_bug.menu.scenes.Scenes;
+import yio.tro.achikaps.menu.scenes.Scenes;
 
 public class SettingsController {
 
@@ -32,7 +32,7 @@ public class SettingsController {
     public void saveSettings() {
         Preferences preferences = Gdx.app.getPreferences("achikaps.settings");
 
-        graphicsQuality = Scenes.settingsMenu.getGraphicsSlider().getCurrentRunnerIndex();
+        graphicsQuality = Scenes.settingsMenu.getGraphicsSlider().getValueIndex();
         preferences.putInteger("graphics", graphicsQuality);
 
         soundEnabled = Scenes.settingsMenu.chkSound.isChecked();

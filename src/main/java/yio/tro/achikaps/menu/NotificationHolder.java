@@ -1,7 +1,7 @@
-package yio.tro.achikaps_bug.menu;
+package yio.tro.achikaps.menu;
 
-import yio.tro.achikaps_bug.menu.elements.ButtonYio;
-import yio.tro.achikaps_bug.menu.scenes.Scenes;
+import yio.tro.achikaps.menu.elements.ButtonYio;
+import yio.tro.achikaps.menu.scenes.Scenes;
 
 public class NotificationHolder {
 
@@ -27,7 +27,7 @@ public class NotificationHolder {
         // Hides once after the deadline, then clears the flag so the hide is not repeated every
         // frame.
         if (autoHide && System.currentTimeMillis() > timeToHide) {
-            Scenes.notification.hideNotification();
+            Scenes.notification.hide();
             autoHide = false;
         }
     }

@@ -1,4 +1,4 @@
-package yio.tro.achikaps_bug.game.recipes;
+package yio.tro.achikaps.game.recipes;
 
 public class RecipeDefensePlanet extends Recipe{
     @Override

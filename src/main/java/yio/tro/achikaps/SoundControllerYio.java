@@ -1,4 +1,4 @@
-package yio.tro.achikaps_bug;
+package yio.tro.achikaps;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;

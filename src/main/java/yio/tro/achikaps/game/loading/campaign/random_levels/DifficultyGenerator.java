@@ -1,10 +1,10 @@
-package yio.tro.achikaps_bug.game.loading.campaign.random_levels;
+package yio.tro.achikaps.game.loading.campaign.random_levels;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import yio.tro.achikaps_bug.Yio;
-import yio.tro.achikaps_bug.YioGdxGame;
+import yio.tro.achikaps.Yio;
+import yio.tro.achikaps.YioGdxGame;
 
 /**
  * Picks a difficulty of 0, 1 or 2 for a generated level, weighted by which phase of the level

@@ -1,18 +1,19 @@
-package yio.tro.achikaps_bug.game.loading;
+package yio.tro.achikaps.game.loading;
 
-import yio.tro.achikaps_bug.OneTimeInfo;
-import yio.tro.achikaps_bug.Yio;
-import yio.tro.achikaps_bug.game.GameController;
-import yio.tro.achikaps_bug.game.GameRules;
-import yio.tro.achikaps_bug.game.game_objects.MineralFactory;
-import yio.tro.achikaps_bug.game.game_objects.UnitFactory;
-import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
-import yio.tro.achikaps_bug.game.loading.campaign.random_levels.AdvGenController;
-import yio.tro.achikaps_bug.game.scenario.scripts.ScriptYio;
-import yio.tro.achikaps_bug.game.scenario.scripts.actions.SaShowMessage;
-import yio.tro.achikaps_bug.game.scenario.scripts.conditions.RcImmediately;
-import yio.tro.achikaps_bug.stuff.GraphicsYio;
-import yio.tro.achikaps_bug.stuff.PointYio;
+import yio.tro.achikaps.OneTimeInfo;
+import yio.tro.achikaps.Yio;
+import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.game_objects.MineralFactory;
+import yio.tro.achikaps.game.game_objects.UnitFactory;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
+import yio.tro.achikaps.game.game_objects.planets.PlanetFactory;
+import yio.tro.achikaps.game.loading.campaign.random_levels.AdvGenController;
+import yio.tro.achikaps.game.scenario.scripts.ScriptYio;
+import yio.tro.achikaps.game.scenario.scripts.actions.SaShowMessage;
+import yio.tro.achikaps.game.scenario.scripts.conditions.RcImmediately;
+import yio.tro.achikaps.stuff.GraphicsYio;
+import yio.tro.achikaps.stuff.PointYio;
 
 /**
  * Skirmish map grown by AdvGenController. "enemies", "random_production", "difficulty" and
@@ -82,9 +83,9 @@ public class SkirmishLevelGenerator extends LevelGenerator{
         float radius = 0.5f * GraphicsYio.width;
         double a = Yio.getRandomAngle();
         PointYio center = new PointYio(gameController.boundWidth/2, gameController.boundHeight/2);
-        Planet planet = Planet.createPlanetByType(gameController, 8);
+        Planet planet = PlanetFactory.createPlanet(gameController, 8);
         planet.setPosition(center.x + radius*(float) Math.cos(a), center.y + radius*(float)Math.sin(a));
-        planetsModel.addPlanetToArrays(planet);
+        PlanetFactory.addPlanetToArrays(planetsManager, planet);
 
         return planet;
     }
@@ -93,7 +94,7 @@ public class SkirmishLevelGenerator extends LevelGenerator{
     @Override
     protected void createUnits() {
         for (int i=0; i<5; i++) {
-            UnitFactory.createUnit(gameController, planetsModel.getRandomLinkedPlanet());
+            UnitFactory.createUnit(gameController, planetsManager.getRandomLinkedPlanet());
         }
     }
 
@@ -141,19 +142,19 @@ public class SkirmishLevelGenerator extends LevelGenerator{
      * Prefers type 8, then type 0, then any linked planet. Returns null when none has room.
      */
     private Planet getPlanetThatCanFitMineral() {
-        for (Planet playerPlanet : planetsModel.playerPlanets) {
+        for (Planet playerPlanet : planetsManager.playerPlanets) {
             if (playerPlanet.getType() == 8 && playerPlanet.canFitMoreMinerals()) {
                 return playerPlanet;
             }
         }
 
-        for (Planet playerPlanet : planetsModel.playerPlanets) {
+        for (Planet playerPlanet : planetsManager.playerPlanets) {
             if (playerPlanet.getType() == 0 && playerPlanet.canFitMoreMinerals()) {
                 return playerPlanet;
             }
         }
 
-        for (Planet playerPlanet : planetsModel.playerPlanets) {
+        for (Planet playerPlanet : planetsManager.playerPlanets) {
             if (playerPlanet.isLinked() && playerPlanet.canFitMoreMinerals()) {
                 return playerPlanet;
             }
@@ -169,8 +170,8 @@ public class SkirmishLevelGenerator extends LevelGenerator{
 
         OneTimeInfo oti = OneTimeInfo.getInstance();
         // The greeting is shown once. The flag is cleared and saved before the script is queued.
-        if (oti.aboutSkirmish) {
-            oti.aboutSkirmish = false;
+        if (oti.aboutSandbox) {
+            oti.aboutSandbox = false;
             oti.save();
 
             SaShowMessage action = new SaShowMessage("skirmish_hello");
