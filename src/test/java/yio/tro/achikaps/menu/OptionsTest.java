@@ -5,6 +5,7 @@ import android.content.Context;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import yio.tro.achikaps.Fonts;
 import yio.tro.achikaps.menu.elements.ButtonYio;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps.menu.scenes.Scenes;
@@ -31,10 +32,14 @@ public class OptionsTest extends MenuTest {
         press(2);
         press(195);
         assertTrue(shown(490));
-        tapListItem((ScrollableListYio) game.menuControllerYio.getElementById(171), 0);
-        assertEquals("en_UK", prefs("achikaps.language").getString("language", ""));
-        assertEquals("en_UK", LanguagesManager.getInstance().getLanguage());
+        tapListItem((ScrollableListYio) game.menuControllerYio.getElementById(171), 1);
+        assertEquals("ru_RU", prefs("achikaps.language").getString("language", ""));
+        assertEquals("ru_RU", LanguagesManager.getInstance().getLanguage());
         assertTrue(shown(3));
+        // the fonts are built again with the Cyrillic letters, and the menus speak Russian
+        assertTrue(Fonts.buttonFont.getData().hasGlyph('К'));
+        press(3);
+        assertEquals("Кампания", game.menuControllerYio.getButtonById(72).text.get(0));
     }
 
 
