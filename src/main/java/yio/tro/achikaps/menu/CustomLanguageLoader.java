@@ -3,6 +3,8 @@ package yio.tro.achikaps.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
+import yio.tro.achikaps.Fonts;
+
 /**
  * Keeps the player's language choice in the "achikaps.language" preferences and applies it.
  */
@@ -30,10 +32,14 @@ public class CustomLanguageLoader {
     }
 
 
+    /**
+     * Fonts.initFonts loads the saved language and builds the fonts again with its characters, so
+     * the menus made after this call show its letters.
+     */
     public static void setAndSaveLanguage(String name) {
         Preferences preferences = getPreferences();
         preferences.putString(KEY, name);
         preferences.flush();
-        loadLanguage();
+        Fonts.initFonts();
     }
 }

@@ -2,7 +2,6 @@ package yio.tro.achikaps.menu.scenes.options;
 
 import java.util.ArrayList;
 
-import yio.tro.achikaps.Fonts;
 import yio.tro.achikaps.menu.CustomLanguageLoader;
 import yio.tro.achikaps.menu.LanguageChooseItem;
 import yio.tro.achikaps.menu.LanguagesManager;
@@ -74,9 +73,6 @@ public class SceneLanguages extends SceneYio {
                 // The language is saved first. Then all menu elements are cleared and the main
                 // menu is created anew.
                 CustomLanguageLoader.setAndSaveLanguage(list.getListItem(itemIndex).getKey());
-                // The fonts are built again with the new language's characters before the menu
-                // elements, which take the fonts when they are made, are made anew.
-                Fonts.initFonts();
                 menuControllerYio.clear();
                 Scenes.mainMenu.create();
             }

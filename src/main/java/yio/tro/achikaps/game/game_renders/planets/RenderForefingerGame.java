@@ -1,10 +1,10 @@
-package yio.tro.achikaps_bug.game.game_renders.planets;
+package yio.tro.achikaps.game.game_renders.planets;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import yio.tro.achikaps_bug.game.game_objects.ForefingerGame;
-import yio.tro.achikaps_bug.game.game_renders.GameRender;
-import yio.tro.achikaps_bug.stuff.GraphicsYio;
+import yio.tro.achikaps.game.game_objects.ForefingerGame;
+import yio.tro.achikaps.game.game_renders.GameRender;
+import yio.tro.achikaps.stuff.GraphicsYio;
 
 /**
  * Draws the forefinger hint at its position, size and angle while it is visible.
@@ -16,7 +16,7 @@ public class RenderForefingerGame extends GameRender {
 
     @Override
     protected void loadTextures() {
-        forefingerTexture = GraphicsYio.loadTextureRegionByName("game/forefinger.png", true);
+        forefingerTexture = GraphicsYio.loadTextureRegion("game/forefinger.png", true);
     }
 
 
@@ -37,4 +37,9 @@ public class RenderForefingerGame extends GameRender {
         );
     }
 
+
+    @Override
+    public void disposeTextures() {
+
+    }
 }
