@@ -24,6 +24,8 @@ import static org.junit.Assert.fail;
  */
 public abstract class IngameTest extends GameTest {
 
+    static final long SANDBOX_SEED = 11;
+
     /**
      * The game is laid out for a portrait screen.
      */
@@ -48,6 +50,8 @@ public abstract class IngameTest extends GameTest {
         phone.frames(30);
         tap(74);
         phone.frames(30);
+        // the sandbox map is drawn from the game's random: a fixed seed gives every test the same map
+        YioGdxGame.random.setSeed(SANDBOX_SEED);
         tap(83);
         phone.frames(60);
         assertTrue("game overlay not shown", shown(SceneGameOverlayIds.UNITS));
