@@ -126,7 +126,9 @@ public class ArtificialIntelligence {
         }
 
         if (buildPlanetType == 10) {
-            pos.setBy(getBestPlatformForNewDefense().position);
+            Planet bestPlatform = getBestPlatformForNewDefense();
+            if (bestPlatform == null) return;
+            pos.setBy(bestPlatform.position);
             double relocationRadius = 0.05 * GraphicsYio.width;
             Planet platform = findClosestPlanet(planets, pos, 10);
             if (platform == null) return;
@@ -210,6 +212,7 @@ public class ArtificialIntelligence {
             if (possibleDeposit.getType() != 2 || possibleDeposit.isLinked()) continue;
 
             Planet bestPlatform = findClosestPlanet(planets, possibleDeposit.position, 0);
+            if (bestPlatform == null) return null;
             double distanceToPlatform = possibleDeposit.distanceTo(bestPlatform);
 
             if (bDistBonus && distanceToPlatform < gameController.sampleManager.getSample(3).maxBuildDistance + MinePlanet.REACH_RADIUS) {
@@ -239,7 +242,9 @@ public class ArtificialIntelligence {
         double maxDistance = sample.maxBuildDistance + MinePlanet.REACH_RADIUS + sample.defaultRadius / 2;
 
         for (Planet possibleDeposit : planetsManager.otherPlanets) {
-            if (possibleDeposit.isNot(2) || possibleDeposit.distanceTo(findClosestPlanet(planetsManager.playerPlanets, possibleDeposit.position, 0)) > maxDistance) continue;
+            Planet closestPlatform = findClosestPlanet(planetsManager.playerPlanets, possibleDeposit.position, 0);
+            if (closestPlatform == null) return;
+            if (possibleDeposit.isNot(2) || possibleDeposit.distanceTo(closestPlatform) > maxDistance) continue;
             localDepositList.add(possibleDeposit);
         }
 
