@@ -360,6 +360,7 @@ public class CameraController implements SavableYio, RestorableYio, EncodeableYi
             totalPos.y += planet.position.y;
             counter++;
         }
+        if (counter == 0) return;
         PointYio optimalPos = new PointYio();
         optimalPos.x = totalPos.x / counter;
         optimalPos.y = totalPos.y / counter;
