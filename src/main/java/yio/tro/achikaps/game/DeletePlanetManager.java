@@ -141,7 +141,8 @@ public class DeletePlanetManager {
             if (!unit.currentLink.isConnectedTo(planet)) continue;
             Planet opposite = unit.currentLink.getOpposite(planet);
 
-            if (opposite.adjoinedLinks.size() < 2) { // last link is being deleted; unit cannot be saved
+            int otherLinks = opposite.adjoinedLinks.size() - (opposite.adjoinedLinks.contains(unit.currentLink) ? 1 : 0);
+            if (otherLinks < 1) { // no other link remains; unit cannot be saved
                 unitToDelete.add(unit);
                 continue;
             }

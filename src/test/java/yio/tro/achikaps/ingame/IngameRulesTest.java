@@ -8,6 +8,7 @@ import yio.tro.achikaps.game.algorithms.PlanetCheckCanBuildLink;
 import yio.tro.achikaps.game.game_objects.Link;
 import yio.tro.achikaps.game.game_objects.Mineral;
 import yio.tro.achikaps.game.game_objects.MineralFactory;
+import yio.tro.achikaps.game.game_objects.Unit;
 import yio.tro.achikaps.game.game_objects.planets.ElectricPlanet;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The rules the building, link and electricity jobs rest on.
+ * The rules the building, link, deletion and electricity jobs rest on.
  */
 public class IngameRulesTest extends IngameTest {
 
@@ -76,6 +77,24 @@ public class IngameRulesTest extends IngameTest {
         assertTrue(near.isPowered());
         assertFalse(far.isPowered());
         assertFalse(far.isActive());
+    }
+
+
+    @Test
+    public void aUnitOnALinkOfADeletedPlanetMovesOnToTheOtherEnd() {
+        startSandbox();
+        PointYio centre = freeSpot(0.5 * GraphicsYio.width);
+        Planet a = addPlanet(centre, 0, 0, 0);
+        Planet b = addNear(a, Link.BUILD_DISTANCE * 0.9, 0);
+        Planet c = addNear(b, Link.BUILD_DISTANCE * 0.9, 0);
+        Link ab = Planet.linkPlanets(a, b);
+        Planet.linkPlanets(b, c);
+        Unit unit = gc().unitsManager.units.get(0);
+        unit.teleportToPlanet(b, ab);
+
+        gc().planetsManager.deletePlanetManager.deletePlanet(a);
+        assertTrue("killed", unit.isAlive());
+        assertTrue(unit.currentLink.isConnectedTo(c));
     }
 
 
