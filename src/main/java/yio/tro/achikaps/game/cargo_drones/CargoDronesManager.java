@@ -89,6 +89,7 @@ public class CargoDronesManager implements SavableYio, RestorableYio {
 
     public void onDroneDeath(CargoDrone drone) {
         drones.remove(drone);
+        freeDrones.remove(drone);
 
         gameController.explosionManager.makeExplosion(drone.viewPosition.x, drone.viewPosition.y, drone.viewRadius * 2, 0.5f, 10, 3);
     }
