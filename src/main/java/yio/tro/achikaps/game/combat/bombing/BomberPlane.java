@@ -70,10 +70,9 @@ public class BomberPlane extends GameObject implements EncodeableYio {
 
 
     private void checkToReturnHome() {
-        if (!sizeFactor.isInAppearState()) return;
         if (position.fastDistanceTo(target) >= homeAirport.getRadius() * 2) return; // airport is still far
         // Shrinking starts within twice the airport radius, before the plane arrives.
-        sizeFactor.destroy(1, 1.5);
+        if (sizeFactor.isInAppearState()) sizeFactor.destroy(1, 1.5);
 
         if (position.distanceTo(target) > reachRadius) return; // flying far
         if (!alive) return; // already died
