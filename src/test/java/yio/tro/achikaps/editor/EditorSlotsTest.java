@@ -25,6 +25,7 @@ public class EditorSlotsTest extends EditorTest {
     public void saveToSlotThenReopenFromLobby() {
         newLevel();
         placePlanetInCentre(0);
+        gc().greetingsManager.addGreeting("Hi");
         String key = saveToNewSlot();
 
         Preferences slots = prefs("achikaps.editor_slot_prefs");
@@ -41,6 +42,7 @@ public class EditorSlotsTest extends EditorTest {
         assertEquals(key, GameRules.loadedSlotKey);
         assertEquals(1, gc().planetsManager.playerPlanets.size());
         assertEquals(0, gc().planetsManager.playerPlanets.get(0).getType());
+        assertEquals("a short greeting is kept", "Hi", gc().greetingsManager.greetings.get(0).value);
         assertTrue(shown(303));
     }
 

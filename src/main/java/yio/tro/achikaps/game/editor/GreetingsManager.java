@@ -61,10 +61,10 @@ public class GreetingsManager implements EncodeableYio, SavableYio, RestorableYi
 
     @Override
     public void decode(String input) {
-        // Inputs shorter than 6 characters are ignored entirely. Decoding appends to the existing
-        // greetings without clearing them.
+        // Empty inputs are ignored entirely. Decoding appends to the existing greetings without
+        // clearing them.
         if (input == null) return;
-        if (input.length() < 6) return;
+        if (input.length() == 0) return;
         String[] parts = input.split("@");
         for (String part : parts) {
             // The trailing "@" written by encode can leave empty parts; those are skipped.
