@@ -201,7 +201,9 @@ public class FriendlyDroneManager {
         if (drones.size() >= amount) return;
 
         while (drones.size() < amount) {
-            makeDrone(getRandomFriendlyPlanet());
+            AbstractFriendlyPlanet parent = getRandomFriendlyPlanet();
+            if (parent == null) break;
+            makeDrone(parent);
         }
     }
 
@@ -280,6 +282,7 @@ public class FriendlyDroneManager {
     AbstractFriendlyPlanet getRandomFriendlyPlanet() {
         ArrayList<AbstractFriendlyPlanet> planets = friendlyBaseManager.planets;
         int size = planets.size();
+        if (size == 0) return null;
         int maxWardrobe = 50;
 
         while (maxWardrobe > 0) {
