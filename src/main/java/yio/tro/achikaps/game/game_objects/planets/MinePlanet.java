@@ -247,9 +247,9 @@ public class MinePlanet extends WorkablePlanet{
 
     @Override
     public boolean hasWorkToDo() {
-        // There is work only while there is room for minerals and at least one deposit in reach
-        // has resource.
-        return canFitMoreMinerals() && getAvailableResource() > 0;
+        // There is work only while the mine is active, there is room for minerals and at least
+        // one deposit in reach has resource.
+        return active && canFitMoreMinerals() && getAvailableResource() > 0;
     }
 
 
