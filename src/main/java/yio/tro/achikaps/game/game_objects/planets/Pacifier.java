@@ -248,9 +248,8 @@ public class Pacifier extends RequesterPlanet {
 
 
     private void checkToRecharge() {
-        // An inactive pacifier burns a stored fuel mineral and resets to full even with charge
-        // left.
-        if (hasCharge() && active) return;
+        // A pacifier with charge left keeps its stored fuel mineral until the charge runs out.
+        if (hasCharge()) return;
         if (storedMinerals.size() < 1) return;
 
         Mineral mineral = getFuelMineral();
