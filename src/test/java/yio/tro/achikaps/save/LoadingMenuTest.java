@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.GameRules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +48,36 @@ public class LoadingMenuTest extends SaveTest {
         assertEquals(3, gc.scenario.getGoals().size());
         assertEquals(7, gc.scenario.getScripts().size());
         assertEquals(planets, gc.planetsManager.playerPlanets.size());
+    }
+
+
+    @Test
+    public void planetsThatTheLevelSwitchedOffStayOffWhenLoaded() {
+        prefs("achikaps.ul_filters").putBoolean("contains_string", true).putString("search_string", "Dillon").flush();
+        press(3);
+        press(76);
+        tapItem(782, 0);
+        phone.frames(40);
+        if (shown(201)) press(201);
+        GameController gc = game.gameController;
+        assertEquals("dillon", GameRules.loadedSlotKey);
+        assertEquals(4, switchedOff(gc));
+        press(30);
+        press(43);
+        tapItem(181, 0);
+        press(42);
+        press(501);
+
+        openLoadingMenu();
+        tapItem(171, 0);
+        phone.frames(40);
+        assertTrue("game overlay", shown(30));
+        assertEquals(4, switchedOff(gc));
+    }
+
+
+    private long switchedOff(GameController gc) {
+        return gc.planetsManager.playerPlanets.stream().filter(p -> !p.isActive() && !p.isPaused()).count();
     }
 
 

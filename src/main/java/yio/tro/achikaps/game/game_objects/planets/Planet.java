@@ -869,10 +869,12 @@ public abstract class Planet extends WayPoint implements Storable, RestorableYio
             }
         }
 
-        // Must stay last: setPaused calls setActive(!paused), so the final active state is always
-        // the opposite of "paused", whatever "production_enabled" said. The particle warm-up above
-        // still follows the "production_enabled" value.
-        setPaused(nodeYio.getChild("paused").getBooleanValue());
+        // Must stay last: setPaused calls setActive(!paused), so it is skipped for a planet that is
+        // neither paused nor active, keeping the "production_enabled" value. The particle warm-up
+        // above still follows the "production_enabled" value.
+        boolean pausedValue = nodeYio.getChild("paused").getBooleanValue();
+        if (!pausedValue && !active) paused = false;
+        else setPaused(pausedValue);
     }
 
 
