@@ -179,6 +179,8 @@ public abstract class Level {
      * section.
      */
     private void restoreSingleLink(String singleLinkString) {
+        if (singleLinkString.length() < 2) return;
+
         String[] parts = singleLinkString.split(" ");
         int id1 = Integer.valueOf(parts[0]);
         int id2 = Integer.valueOf(parts[1]);
