@@ -214,6 +214,7 @@ public class AdvPlanetsPusher {
     public void moveAllPlanetsAwayFromObstacles() {
         for (Planet currentPlanet : planets) {
             Planet closestPlanet = findClosestPlanet(currentPlanet, 14);
+            if (closestPlanet == null) continue;
 
             // The angle is recomputed each pass, and each pass moves one full step away from the
             // closest type 14 planet.
