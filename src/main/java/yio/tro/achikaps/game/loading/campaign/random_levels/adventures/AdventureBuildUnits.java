@@ -39,7 +39,8 @@ public class AdventureBuildUnits extends Adventure {
             // assignment truncates back to int, e.g. 30 * 4.5 = 135.
             number *= 3 + random.nextDouble() * 3;
         }
-        goals.add(new GoalBuildUnits(number));
+        lastGoal = new GoalBuildUnits(number);
+        goals.add(lastGoal);
     }
 
 
