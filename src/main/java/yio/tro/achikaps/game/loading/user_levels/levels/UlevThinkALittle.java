@@ -97,7 +97,7 @@ public class UlevThinkALittle extends AbstractUserLevel {
         GameRules.firstWaveNumber = 0;
         GameRules.waveDelta = 720;
         GameRules.minWaveDelay = 1440;
-        GameRules.maxWaveDelay = 533;
+        GameRules.maxWaveDelay = 2160;
         GameRules.palaceFirstCount = 0;
         GameRules.palaceDelta = 720;
         GameRules.palaceMinDelay = 1440;
