@@ -196,17 +196,11 @@ public class QuestController {
 
 
     /**
-     * Only quests after thisQuest in the list count. If thisQuest is absent, the result is always
-     * false.
+     * Every quest other than thisQuest counts.
      */
     boolean isUnitHiredBySomeoneElse(Unit unit, Quest thisQuest) {
-        boolean active = false;
         for (Quest quest : quests) {
-            if (quest == thisQuest) {
-                active = true;
-                continue;
-            }
-            if (!active) continue;
+            if (quest == thisQuest) continue;
 
             if (!(quest instanceof QuestBuild)) continue;
 
