@@ -43,6 +43,13 @@ public class TreeTextFormTest extends SaveTest {
         HashMap<String, String> broken = new HashMap<>();
         broken.put("0", "");
         assertNull("empty entry 0", parse(broken));
+
+        HashMap<String, String> gap = new HashMap<>();
+        gap.put("0", "-:root:1 2 ");
+        gap.put("2", "b:v:-");
+        NodeYio<String, String> root = parse(gap);
+        assertEquals("a missing entry is skipped", 1, root.getListOfChildren().size());
+        assertEquals("b", root.getListOfChildren().get(0).getKey());
     }
 
 

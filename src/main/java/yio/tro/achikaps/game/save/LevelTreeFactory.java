@@ -53,8 +53,7 @@ public class LevelTreeFactory {
 
 
     /**
-     * Only reports, and only the first mismatch: position i must hold the node with id i, or
-     * getNodeFromList finds the wrong node.
+     * Only reports, and only the first position i that does not hold the node with id i.
      */
     private void checkIfNodeListIsSortedById(ArrayList<NodeYio<String, String>> list) {
         for (int i = 0; i < list.size(); i++) {
@@ -101,13 +100,15 @@ public class LevelTreeFactory {
 
 
     /**
-     * Uses the id as the list index. This is only correct while ids match list positions. A
-     * non-numeric id throws NumberFormatException; an id past the end throws
-     * IndexOutOfBoundsException.
+     * Finds the node with the given id. Returns null when no such node was read. A non-numeric
+     * id throws NumberFormatException.
      */
     private NodeYio<String, String> getNodeFromList(ArrayList<NodeYio<String, String>> list, String strId) {
         int id = Integer.parseInt(strId);
-        return list.get(id);
+        for (NodeYio<String, String> node : list) {
+            if (node.id == id) return node;
+        }
+        return null;
     }
 
 
@@ -378,7 +379,8 @@ public class LevelTreeFactory {
             String target = nodesToParse.get(0);
             nodesToParse.remove(0);
             NodeYio<String, String> node = createNodeFromHashMap(hashMap, target);
-            // A skipped entry leaves a gap, so later ids no longer match list positions.
+            // A skipped entry leaves a gap, so later ids no longer match list positions and
+            // getNodeFromList looks nodes up by id.
             if (node == null) continue;
             node.id = Integer.parseInt(target);
             fullNodesList.add(node);
@@ -391,6 +393,7 @@ public class LevelTreeFactory {
             ArrayList<String> listOfChildren = getChildrenListFromHashMap(hashMap, String.valueOf(node.id));
             for (String idString : listOfChildren) {
                 NodeYio<String, String> child = getNodeFromList(fullNodesList, idString);
+                if (child == null) continue;
                 child.setParent(node);
                 Yio.addToEndByIterator(node.getListOfChildren(), child);
             }
