@@ -69,6 +69,7 @@ public class GoalSurviveMosquitoes extends AbstractGoal {
         // The step is RefreshRateDetector's multiplier, not a fixed 1 per call.
         timeLeft -= RefreshRateDetector.getInstance().multiplier;
         if (timeLeft <= 0) {
+            timeLeft = 0;
             onReachedTime();
         }
     }
