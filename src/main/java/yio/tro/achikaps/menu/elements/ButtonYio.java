@@ -724,7 +724,7 @@ public class ButtonYio extends InterfaceElement{
 
     public void setShadow(boolean shadow){
         hasShadow = shadow;
-        setSolidOnTouch(true);
+        setSolidOnTouch(!shadow);
     }
 
 
