@@ -529,6 +529,7 @@ public class BuildQueue extends InterfaceElement {
 
     public void onQuestRemoved(Quest quest) {
         BQItem itemToRemove = detectItemByQuest(quest);
+        if (inEditMode && tipItem != null && tipItem.quest == quest) itemToRemove = blankItem;
         if (itemToRemove == null) return;
 
         int indexToRemove = items.indexOf(itemToRemove);
