@@ -609,6 +609,7 @@ public class FriendlyEntityDialog extends InterfaceElement {
             counter++;
 
             if (counter == 3) {
+                counter = 0;
                 xDelta = getLeftOffset();
                 yDelta -= cellDelta / 3 + cellHeight;
             }
