@@ -182,7 +182,7 @@ public class QuickConstructionPanel extends InterfaceElement {
         }
         // If the vectors cancel out or there are none, for example two neighbours on opposite
         // sides, the sum has no usable direction, so a random angle is used.
-        if (Yio.zeroPoint.distanceTo(sum) < 1) {
+        if (Yio.zeroPoint.distanceTo(sum) < 0.01) {
             return Yio.getRandomAngle();
         }
         return Yio.zeroPoint.angleTo(sum);
