@@ -18,9 +18,11 @@ public class SceneBlessingsUI extends GamePanelSceneYio {
 
 
     private void initList() {
-        // Items are loaded only when the list is first built. Later create calls show the same
-        // entries.
-        if (customizableListYio != null) return;
+        // The list is built only once. Later create calls reload its entries.
+        if (customizableListYio != null) {
+            loadValues();
+            return;
+        }
 
         customizableListYio = new CustomizableListYio(menuControllerYio);
         customizableListYio.setPosition(generateRectangle(0.05, 0.08, 0.9, 0.55));
