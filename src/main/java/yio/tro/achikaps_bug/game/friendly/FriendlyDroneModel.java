@@ -130,8 +130,11 @@ public class FriendlyDroneModel {
         if (size >= target) return;
 
         while (drones.size() < target) {
-            // makeDrone reads the planet's position, so each pick here must find a live planet.
-            makeDrone(getRandomFriendlyPlanet());
+            // makeDrone reads the planet's position, so it is only called when a live planet is
+            // found.
+            AbstractFriendlyPlanet planet = getRandomFriendlyPlanet();
+            if (planet == null) break;
+            makeDrone(planet);
         }
     }
 
