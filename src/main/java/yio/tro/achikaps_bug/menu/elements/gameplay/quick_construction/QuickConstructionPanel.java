@@ -379,9 +379,9 @@ public class QuickConstructionPanel extends InterfaceElement {
 
         double sumDistance = Yio.zeroPoint.distanceTo(sum);
 
-        // A resultant shorter than 1 falls back to a random angle. This covers no neighbours at
-        // all, or two neighbours on exactly opposite sides cancelling to 0.
-        if (sumDistance < 1) {
+        // A resultant that is practically zero falls back to a random angle. This covers no
+        // neighbours at all, or two neighbours on exactly opposite sides cancelling to 0.
+        if (sumDistance < 0.001) {
             return Yio.getRandomAngle();
         }else{
             return Yio.zeroPoint.angleTo(sum);
