@@ -96,8 +96,9 @@ public class SceneMessageDialog extends AbstractGameplayScene {
 
 
     private void applyTacticalPause() {
-        // The current speed is saved so that hide() can restore it after the pause.
-        storeSpeed = yioGdxGame.gameController.speedManager.getSpeed();
+        // The current speed is saved so that hide() can restore it after the pause. A message
+        // shown over another one keeps the speed from before the first.
+        if (!isCurrentlyVisible()) storeSpeed = yioGdxGame.gameController.speedManager.getSpeed();
         yioGdxGame.gameController.speedManager.setPlayState(false);
     }
 
