@@ -723,9 +723,10 @@ public class FriendlyEntity implements SavableYio, RestorableYio, RequestsHolder
 
 
     public void tryToSendInitialPresent() {
-        // If there is no free drone or no trading post with room, the flag stays set and
-        // repeatSendInitial retries later.
+        // If there is no base planet, no free drone or no trading post with room, the flag stays
+        // set and repeatSendInitial retries later.
         AbstractFriendlyPlanet startingPoint = friendlyBaseManager.getRandomFriendlyPlanet();
+        if (startingPoint == null) return;
         FriendlyDrone drone = friendlyBaseManager.friendlyDroneManager.getFreeDrone(startingPoint.position, false);
 
         if (drone == null) return;
