@@ -27,8 +27,9 @@ public class SceneMessageDialog extends ModalSceneYio{
 
 
     private void applyTacticalPause() {
-        // The current speed is kept so hide() can restore it.
-        storeSpeed = yioGdxGame.gameController.speedManager.getSpeed();
+        // The current speed is kept so hide() can restore it. A message shown over another one
+        // keeps the speed from before the first.
+        if (!isCurrentlyVisible()) storeSpeed = yioGdxGame.gameController.speedManager.getSpeed();
         yioGdxGame.gameController.speedManager.setPlayState(false);
     }
 
