@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 33, building prices: options › Recipes › player modules › a building › its price, changed on
+ * Building prices: options › Recipes › player modules › a building › its price, changed on
  * the slider.
  */
 public class EditBuildingPriceTest extends EditorTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: export a level code to the clipboard and import it back; legacy text; refused clipboards.
+ * Export a level code to the clipboard and import it back; legacy text; refused clipboards.
  */
 public class EditorImportExportTest extends EditorTest {
 

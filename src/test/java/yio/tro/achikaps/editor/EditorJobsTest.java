@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 31-33: open the editor, place and erase, set rules and goals.
+ * Open the editor, place and erase, set rules and goals.
  */
 public class EditorJobsTest extends EditorTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 37, 38, 41 and 42: open a running level in the editor, keyboard shortcuts, debug entry
+ * Open a running level in the editor, keyboard shortcuts, debug entry
  * points.
  */
 public class EditorKeysAndDebugTest extends EditorTest {

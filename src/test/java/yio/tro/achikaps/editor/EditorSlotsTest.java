@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 34 and 35: save an editor level to a slot, reopen it, play it and get its completion
+ * Save an editor level to a slot, reopen it, play it and get its completion
  * recorded.
  */
 public class EditorSlotsTest extends EditorTest {

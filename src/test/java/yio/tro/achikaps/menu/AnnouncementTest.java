@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: one-time announcements at start, and the store links.
+ * One-time announcements at start, and the store links.
  */
 public class AnnouncementTest extends MenuTest {
 

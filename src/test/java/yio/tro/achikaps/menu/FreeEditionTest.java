@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the first launch of this edition carries over the free edition's stored data.
+ * The first launch of this edition carries over the free edition's stored data.
  */
 public class FreeEditionTest extends MenuTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 18 and 19: About, Special thanks and the help topics.
+ * About, Special thanks and the help topics.
  */
 public class InfoTest extends MenuTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the launch restores settings, statistics and progress, and applies the level packs once.
+ * The launch restores settings, statistics and progress, and applies the level packs once.
  */
 public class LaunchTest extends MenuTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14, 15 and 16: language, global statistics, reset of the campaign progress.
+ * Language, global statistics, reset of the campaign progress.
  */
 public class OptionsTest extends MenuTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: show this device's progress code and import a code from another device.
+ * Show this device's progress code and import a code from another device.
  */
 public class ProgressSyncTest extends MenuTest {
 

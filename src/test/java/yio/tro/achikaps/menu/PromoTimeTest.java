@@ -8,7 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20's other gate: with fewer than five levels the promo waits for 30 minutes of play.
+ * The promo's other gate: with fewer than five levels it waits for 30 minutes of play.
  */
 public class PromoTimeTest extends MenuTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the power icon on the main menu closes the app; BACK presses the screen's back button.
+ * The power icon on the main menu closes the app; BACK presses the screen's back button.
  */
 public class QuitTest extends MenuTest {
 

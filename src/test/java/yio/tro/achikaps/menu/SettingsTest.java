@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 12 and 13: main and more settings, saved on Back and read again on the next start.
+ * Main and more settings, saved on Back and read again on the next start.
  */
 public class SettingsTest extends MenuTest {
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Job 30: dragging moves the camera; the wheel and Z change the zoom.
+ * Dragging moves the camera; the wheel and Z change the zoom.
  */
 public class CameraTest extends ModulesTestBase {
 

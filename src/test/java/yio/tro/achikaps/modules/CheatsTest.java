@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 40: cheats switched on in the secret screen appear in the pause menu of a match.
+ * Cheats switched on in the secret screen appear in the pause menu of a match.
  */
 public class CheatsTest extends ModulesTestBase {
 

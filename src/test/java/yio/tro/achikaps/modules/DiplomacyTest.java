@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28: a friendly base opens its dialog in a running level; trading needs coins.
+ * A friendly base opens its dialog in a running level; trading needs coins.
  */
 public class DiplomacyTest extends ModulesTestBase {
 

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29: a campaign level's script greets the player with a message that OK / Space dismisses.
+ * A campaign level's script greets the player with a message that OK / Space dismisses.
  */
 public class GuidanceTest extends ModulesTestBase {
 

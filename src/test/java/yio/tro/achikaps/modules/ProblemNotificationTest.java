@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29: a mine without a power station is reported, unless problem notifications are off.
+ * A mine without a power station is reported, unless problem notifications are off.
  */
 public class ProblemNotificationTest extends ModulesTestBase {
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 27: tapping special modules in a running level opens their panels.
+ * Tapping special modules in a running level opens their panels.
  */
 public class SpecialModulesTest extends ModulesTestBase {
 

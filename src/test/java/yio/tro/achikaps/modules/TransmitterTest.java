@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 27 and 28: a science center researches the transmitter once its price (three coins) is
+ * A science center researches the transmitter once its price (three coins) is
  * carried in, and refuses to research an upgrade nobody can pay for; the transmitter is then built
  * from the construction dialog and sends presents to a friendly base.
  */

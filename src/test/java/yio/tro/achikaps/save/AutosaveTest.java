@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: with the autosave setting on, a menu press in a running match saves slot "autosave" at
+ * With the autosave setting on, a menu press in a running match saves slot "autosave" at
  * most every 120 s.
  */
 public class AutosaveTest extends SaveTest {

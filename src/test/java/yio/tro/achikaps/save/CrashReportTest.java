@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43: an error while loading a slot shows the crash report; OK goes on to the pause menu.
+ * An error while loading a slot shows the crash report; OK goes on to the pause menu.
  */
 public class CrashReportTest extends SaveTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: Play › Load › a slot; long-tap a slot to rename or delete it.
+ * Play › Load › a slot; long-tap a slot to rename or delete it.
  */
 public class LoadingMenuTest extends SaveTest {
 

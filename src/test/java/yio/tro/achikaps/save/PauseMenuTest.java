@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: pause (icon or BACK), resume, restart after a confirmation, quit to the main menu.
+ * Pause (icon or BACK), resume, restart after a confirmation, quit to the main menu.
  */
 public class PauseMenuTest extends SaveTest {
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: pause › Save › new slot or an existing one.
+ * Pause › Save › new slot or an existing one.
  */
 public class SavingMenuTest extends SaveTest {
 
