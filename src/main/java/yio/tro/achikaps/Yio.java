@@ -52,33 +52,34 @@ public class Yio {
 
 
     /**
-     * Leftover seconds are dropped. For example, 3725 s becomes 62 minutes, giving "1:02". Once
-     * hours reach 60, the result switches to the days:hh:mm form.
+     * Takes a count of frames, 60 a second. Leftover frames are dropped. For example, 3725 frames
+     * are 62 seconds, giving "1:02". Once minutes reach 60, the result switches to the h:mm:ss
+     * form.
      */
-    public static String convertTime(long seconds) {
+    public static String convertTime(long frames) {
+        int minutes = 0;
         int hours = 0;
-        int days = 0;
-        long minutes = seconds / 60;
-        String hx, mx;
-        while (minutes >= 60) {
-            minutes -= 60;
-            hours += 1;
+        long seconds = frames / 60;
+        String mx, sx;
+        while (seconds >= 60) {
+            seconds -= 60;
+            minutes += 1;
         }
-        if (hours >= 60) {
+        if (minutes >= 60) {
+            sx = "" + seconds;
+            if (sx.length() < 2) sx = "0" + sx;
+            while (minutes >= 60) {
+                minutes -= 60;
+                hours += 1;
+            }
             mx = "" + minutes;
             if (mx.length() < 2) mx = "0" + mx;
-            while (hours >= 60) {
-                hours -= 60;
-                days += 1;
-            }
-            hx = "" + hours;
-            if (hx.length() < 2) hx = "0" + hx;
-            return "" + days + ":" + hx + ":" + mx;
+            return "" + hours + ":" + mx + ":" + sx;
         }
-        mx = "" + minutes;
-        if (mx.length() < 2) mx = "0" + mx;
+        sx = "" + seconds;
+        if (sx.length() < 2) sx = "0" + sx;
 
-        return "" + hours + ":" + mx;
+        return "" + minutes + ":" + sx;
     }
 
 
