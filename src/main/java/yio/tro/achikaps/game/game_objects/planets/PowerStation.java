@@ -372,7 +372,7 @@ public class PowerStation extends RequesterPlanet {
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() >= mineralsLimit; // we don't have extra spaces for request checks
     }
 

@@ -237,13 +237,13 @@ public abstract class RequesterPlanet extends WorkablePlanet{
      * True once the checks plus the reserved result space reach the limit. addRequestCheck then
      * adds nothing, so with mineralsLimit 10 the list stops growing at 7.
      */
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() + FREE_SPACE_FOR_PRODUCTION_RESULTS >= mineralsLimit;
     }
 
 
     private void addRequestCheck(int type, int priorityModifier) {
-        if (canAddRequestCheck()) return;
+        if (isRequestCheckLimitReached()) return;
 
         RequestCheck requestCheck = new RequestCheck();
         requestCheck.setMineralType(type);
@@ -508,7 +508,8 @@ public abstract class RequesterPlanet extends WorkablePlanet{
 
     /**
      * n is taken before the loop so the copies added here are not copied again. Each existing
-     * check gets one copy with priority modifier -5, subject to the cap in canAddRequestCheck.
+     * check gets one copy with priority modifier -5, subject to the cap in
+     * isRequestCheckLimitReached.
      */
     private void makeRcDuplicates() {
         int n = requestChecks.size();

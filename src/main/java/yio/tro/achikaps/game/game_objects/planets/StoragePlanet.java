@@ -337,7 +337,7 @@ public class StoragePlanet extends RequesterPlanet implements RequestsHolderYio{
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() >= mineralsLimit;
     }
 
