@@ -74,8 +74,8 @@ public class AutoBalanceController {
             return;
         }
         if (!reachedFinalBalance) {
-            boolean isBalanceReached = Scenes.workgroupsPanel.moveToTargetDistribution(distribution, speed);
-            reachedFinalBalance = !isBalanceReached;
+            boolean anySliderOffTarget = Scenes.workgroupsPanel.moveToTargetDistribution(distribution, speed);
+            reachedFinalBalance = !anySliderOffTarget;
         }
     }
 
