@@ -10,8 +10,9 @@ import java.util.Map;
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.menu.LanguagesManager;
-import yio.tro.achikaps.menu.scenes.Scenes;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
+import yio.tro.achikaps.menu.scenes.Scenes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,7 @@ public class EditorImportExportTest extends EditorTest {
         tap(302);
         tap(343);
         tap(553);
-        tapListItem((yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio) field(yio.tro.achikaps.menu.scenes.Scenes.editorChooseGoal, "listChooseGoal"), 0);
+        tapListItem((ScrollableListYio) field(Scenes.editorChooseGoal, "listChooseGoal"), 0);
         tap(581);
         tapAbovePanel();
         String key = saveToNewSlot();

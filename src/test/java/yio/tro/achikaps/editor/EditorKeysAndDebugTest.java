@@ -6,6 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import yio.tro.achikaps.game.GameRules;
+import yio.tro.achikaps.game.debug.DebugControllerGenerator;
 import yio.tro.achikaps.game.debug.TestStorage;
 import yio.tro.achikaps.menu.scenes.Scenes;
 
@@ -115,7 +116,7 @@ public class EditorKeysAndDebugTest extends EditorTest {
         phone.key(KeyEvent.KEYCODE_O);
         phone.frames(20);
         assertEquals(2, gc().gameMode);
-        assertTrue(gc().debugController instanceof yio.tro.achikaps.game.debug.DebugControllerGenerator);
+        assertTrue(gc().debugController instanceof DebugControllerGenerator);
 
         phone.key(KeyEvent.KEYCODE_T);
         phone.frames(30);

@@ -9,6 +9,8 @@ import org.junit.Test;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.loading.user_levels.EditorLevelCompletionManager;
+import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
+import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps.menu.scenes.Scenes;
 
 import static org.junit.Assert.assertEquals;
@@ -52,13 +54,13 @@ public class EditorSlotsTest extends EditorTest {
         newLevel();
         placePlanetInCentre(0);
         // a palace always links to the planet next to it, so the played level has a linked base
-        chooseInAddPanel(yio.tro.achikaps.menu.elements.gameplay.editor.EapButton.ACTION_PLANET, 13);
+        chooseInAddPanel(EapButton.ACTION_PLANET, 13);
         tapPixels(phone.width / 2f + 60, phone.height / 2f);
         assertEquals(1, gc().planetsManager.links.size());
         tap(302);
         tap(343);
         tap(553);
-        tapListItem((yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio) field(Scenes.editorChooseGoal, "listChooseGoal"), 0);
+        tapListItem((ScrollableListYio) field(Scenes.editorChooseGoal, "listChooseGoal"), 0);
         tap(581);
         tapAbovePanel();
         String key = saveToNewSlot();

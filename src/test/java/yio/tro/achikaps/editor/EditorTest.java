@@ -2,6 +2,7 @@ package yio.tro.achikaps.editor;
 
 import yio.tro.achikaps.GameTest;
 import yio.tro.achikaps.game.GameController;
+import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
 import yio.tro.achikaps.menu.elements.gameplay.editor.EditorAddPanel;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
@@ -106,7 +107,7 @@ public abstract class EditorTest extends GameTest {
         tap(313);
         tapListItem((ScrollableListYio) field(Scenes.editorSaveMenu, "scrollableListYio"), 0);
         phone.frames(10);
-        return yio.tro.achikaps.game.GameRules.loadedSlotKey;
+        return GameRules.loadedSlotKey;
     }
 
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import yio.tro.achikaps.game.GameRules;
 import yio.tro.achikaps.game.debug.DebugFlags;
+import yio.tro.achikaps.menu.scenes.Scenes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,7 @@ public class CheatsTest extends ModulesTestBase {
         press(153);
         phone.back();
         pickCampaignLevel(1);
-        for (int i = 0; i < 4 && yio.tro.achikaps.menu.scenes.Scenes.messageDialog.isCurrentlyVisible(); i++) {
+        for (int i = 0; i < 4 && Scenes.messageDialog.isCurrentlyVisible(); i++) {
             phone.frames(40);
             phone.key(KeyEvent.KEYCODE_SPACE);
         }

@@ -3,13 +3,14 @@ package yio.tro.achikaps.modules;
 import com.badlogic.gdx.math.Vector3;
 
 import yio.tro.achikaps.GameTest;
+import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.menu.elements.LevelSelector;
+import yio.tro.achikaps.menu.elements.customizable_list.AbstractCustomListItem;
+import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
+import yio.tro.achikaps.menu.elements.gameplay.editor.EditorAddPanel;
 import yio.tro.achikaps.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps.stuff.PointYio;
 import yio.tro.achikaps.stuff.RectangleYio;
-import yio.tro.achikaps.game.game_objects.planets.Planet;
-import yio.tro.achikaps.menu.elements.gameplay.editor.EapButton;
-import yio.tro.achikaps.menu.elements.gameplay.editor.EditorAddPanel;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +145,7 @@ public abstract class ModulesTestBase extends GameTest {
     /**
      * Taps an item of a customizable list (a panel list such as the upgrades or the transmitter's).
      */
-    protected void tapItem(yio.tro.achikaps.menu.elements.customizable_list.AbstractCustomListItem item) {
+    protected void tapItem(AbstractCustomListItem item) {
         RectangleYio r = item.viewPosition;
         phone.tap((r.x + r.width / 2) / phone.width, 1 - (r.y + r.height / 2) / phone.height);
         phone.frames(20);
