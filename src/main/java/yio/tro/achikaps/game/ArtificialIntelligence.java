@@ -242,9 +242,10 @@ public class ArtificialIntelligence {
         double maxDistance = sample.maxBuildDistance + MinePlanet.REACH_RADIUS + sample.defaultRadius / 2;
 
         for (Planet possibleDeposit : planetsManager.otherPlanets) {
+            if (possibleDeposit.isNot(2)) continue;
             Planet closestPlatform = findClosestPlanet(planetsManager.playerPlanets, possibleDeposit.position, 0);
             if (closestPlatform == null) return;
-            if (possibleDeposit.isNot(2) || possibleDeposit.distanceTo(closestPlatform) > maxDistance) continue;
+            if (possibleDeposit.distanceTo(closestPlatform) > maxDistance) continue;
             localDepositList.add(possibleDeposit);
         }
 
