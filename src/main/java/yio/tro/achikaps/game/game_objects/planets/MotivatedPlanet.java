@@ -7,9 +7,9 @@ import yio.tro.achikaps.stuff.RepeatYio;
 import yio.tro.achikaps.stuff.containers.posmap.PosMapObjectYio;
 
 /**
- * Motivated while any living Motivator whose workMode equals getMotivationalWorkMode() is listed
- * in the planet's motivation-map sector. By default a planet cannot be motivated and its mode is
- * -1.
+ * Motivated while any living, active Motivator whose workMode equals getMotivationalWorkMode() is
+ * listed in the planet's motivation-map sector. By default a planet cannot be motivated and its
+ * mode is -1.
  */
 public abstract class MotivatedPlanet extends ElectricPlanet{
 
@@ -89,6 +89,7 @@ public abstract class MotivatedPlanet extends ElectricPlanet{
             // The cast assumes the motivation map holds only Motivators.
             Motivator motivator = (Motivator) posMapObjectYio;
             if (!motivator.isAlive()) continue;
+            if (!motivator.isActive()) continue;
             if (motivator.workMode != getMotivationalWorkMode()) continue;
 
             motivated = true;
