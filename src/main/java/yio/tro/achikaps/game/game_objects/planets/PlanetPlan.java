@@ -59,7 +59,6 @@ public class PlanetPlan extends Planet{
         pushDistance = Gdx.graphics.getWidth() * 0.02f;
         checkToStartEffect = true;
         gonnaBeDeleted = false;
-        updateIntimateDistance();
         // A probe moved along the path to the parent by checkWayToParent, so it never needs to be
         // a real planet.
         imaginaryPlanet = new InvisibleLinkPlanet(null);
@@ -255,6 +254,7 @@ public class PlanetPlan extends Planet{
 
     private void onResultTypeSet() {
         initRadius();
+        updateIntimateDistance();
         updateMaxDistance();
     }
 
