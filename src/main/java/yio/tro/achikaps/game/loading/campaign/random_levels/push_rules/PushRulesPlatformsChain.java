@@ -101,8 +101,9 @@ public class PushRulesPlatformsChain extends PushRulesPlatforms {
 
         double d = closest.position.distanceTo(pusher.spawnPoint);
         if (d > chainOuterRadius) {
+            return true;
         }
 
-        return true;
+        return false;
     }
 }
