@@ -138,7 +138,7 @@ public class BomberPlane extends GameObject implements EncodeableYio {
 
         Planet planet = bombingManager.gameController.planetsManager.getPlanetById(homeAirportId);
         if (planet == null || !(planet instanceof Airport)) {
-            setHomeAirport((Airport) bombingManager.gameController.planetsManager.getPlanetById(24)); // fallback airport
+            setHomeAirport((Airport) bombingManager.gameController.planetsManager.getPlanetByType(24)); // fallback airport
         } else {
             setHomeAirport((Airport) planet);
         }
