@@ -10,6 +10,8 @@ import yio.tro.achikaps.game.game_objects.Mineral;
 import yio.tro.achikaps.game.game_objects.MineralFactory;
 import yio.tro.achikaps.game.game_objects.Unit;
 import yio.tro.achikaps.game.game_objects.planets.ElectricPlanet;
+import yio.tro.achikaps.game.game_objects.planets.MotivatedPlanet;
+import yio.tro.achikaps.game.game_objects.planets.Motivator;
 import yio.tro.achikaps.game.game_objects.planets.Planet;
 import yio.tro.achikaps.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps.game.game_objects.planets.PowerStation;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The rules the building, link, deletion and electricity jobs rest on.
+ * The rules the building, link, deletion, electricity and motivation jobs rest on.
  */
 public class IngameRulesTest extends IngameTest {
 
@@ -95,6 +97,33 @@ public class IngameRulesTest extends IngameTest {
         gc().planetsManager.deletePlanetManager.deletePlanet(a);
         assertTrue("killed", unit.isAlive());
         assertTrue(unit.currentLink.isConnectedTo(c));
+    }
+
+
+    @Test
+    public void aPlanKeepsTheSpacingOfItsOwnType() {
+        startSandbox();
+        Planet parent = addPlanet(freeSpot(0.5 * GraphicsYio.width), 0, 0, 0);
+        Planet storage = gc().sampleManager.getSample(8);
+        double spacing = storage.getRadius() * storage.getIntimateDistanceMultiplier() + parent.getRadius();
+        PlanetPlan plan = gc().planetsManager.buildPlanet(
+                new PointYio(parent.position.x + 0.85 * spacing, parent.position.y), 8, parent);
+        phone.frames(30);
+        assertTrue("plan left too close", plan.distanceTo(parent) >= spacing);
+    }
+
+
+    @Test
+    public void aMotivatorThatRunsOutOfFuelNoLongerMotivates() {
+        startSandbox();
+        Motivator motivator = (Motivator) addPlanet(freeSpot(0.5 * GraphicsYio.width), 0, 0, 36);
+        motivator.onBuilt();
+        MotivatedPlanet farm = (MotivatedPlanet) addNear(motivator, 0.2 * GraphicsYio.width, 5);
+        phone.frames(100);
+        assertTrue(farm.isMotivated());
+        motivator.setFuel(0);
+        phone.frames(100);
+        assertFalse("motivated by an empty motivator", farm.isMotivated());
     }
 
 
